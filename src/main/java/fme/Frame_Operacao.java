@@ -666,14 +666,13 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
       	}
 
 	/**
-	 * Call only after getJScrollPane_programas has created the scroll pane, because its width is
-	 * passed to the table. getJScrollPane_programas does this itself before setting the viewport.
+	 * The scroll pane's width is passed to the table, so the scroll pane is built first.
 	 */
 	public JTable_Tip getJTable_programas()
 		{
 		if(jTable_programas == null)
 			{
-			jTable_programas= new JTable_Tip (60, jScrollPane_programas.getWidth());
+			jTable_programas= new JTable_Tip (60, getJScrollPane_programas().getWidth());
 			jTable_programas.setRowHeight(18);
 			jTable_programas.setFont(fmeFrame.letra);
 			jTable_programas.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

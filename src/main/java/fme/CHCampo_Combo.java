@@ -1,0 +1,60 @@
+package fme;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+
+/**
+ * A list of a lookup table's descriptions (column dCol, empty first item); the value is the code
+ * (column cCol) of the chosen description.
+ */
+class CHCampo_Combo extends CHCampo
+{
+  JComboBox jcombo;
+  CTabela tabela;
+
+  CHCampo_Combo(String tag, String tabela, JComboBox c, CBRegisto owner)
+  {
+    super(tag, null, owner);
+    this.tabela = CTabelas.get(tabela);
+    jcombo = c;
+    this.tabela._populateComboBox(c, "");
+    c.addActionListener(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        vldOnline();
+      }
+    });
+  }
+
+  void show(boolean changed)
+  {
+    jcombo.putClientProperty(CTabela.FILLING, Boolean.TRUE);
+    try
+    {
+      // by code, so that two rows with the same description (two municipalities named Lagoa) are told apart
+      int i = 0;
+      Vector<String[]> rows = tabela.rows();
+      for (int k = 0; k < rows.size() && v.length() > 0; k++)
+        if (rows.elementAt(k)[tabela.cCol].equals(v)) { i = k + 1; break; }
+      if (i < jcombo.getItemCount()) jcombo.setSelectedIndex(i);
+    }
+    finally
+    {
+      jcombo.putClientProperty(CTabela.FILLING, null);
+    }
+  }
+
+  boolean vldOnline()
+  {
+    if (jcombo.getClientProperty(CTabela.FILLING) != null) return true;
+    int i = jcombo.getSelectedIndex();
+    Vector<String[]> rows = tabela.rows();
+    store(i > 0 && i <= rows.size() ? rows.elementAt(i - 1)[tabela.cCol] : "");
+    return true;
+  }
+}

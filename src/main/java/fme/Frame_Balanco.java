@@ -1,0 +1,125 @@
+package fme;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.print.PageFormat;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+/**
+ * Page "Balanco": not in this form's config. It exists because CBTabela_Balanco casts its page to
+ * this class; it holds only the title and the balance table (a fixed grid, so no row buttons).
+ */
+public class Frame_Balanco extends DefaultFrame implements Pagina_Base
+	{
+	private static final long serialVersionUID = 1L;
+	// Width of the scroll pane; the table is built with it, whichever getter runs first.
+	private static final int BALANCO_WIDTH = 640;
+	private JPanel jContentPane = null;
+	private JScrollPane jScrollPane_Balanco = null;
+	private JTable_Tip jTable_Balanco = null;
+
+	public Frame_Balanco()
+		{
+		super();
+		initialize();
+		}
+
+	public Dimension getPreferredSize()
+		{
+		return new Dimension(670, 50+330+10);
+		}
+
+	private void initialize()
+		{
+		this.setSize(getPreferredSize());
+		this.setContentPane(getJContentPane());
+		this.setResizable(false);
+		this.setBorder(null);
+		getContentPane().setLayout(null);
+		titulo = jLabel_PAG.getText();
+		}
+
+	private JPanel getJContentPane()
+		{
+		if (jContentPane == null)
+			{
+			jLabel_PAG = new JLabel();
+			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
+			jLabel_PAG.setText("   BALANÇO");
+			jLabel_PAG.setFont(fmeFrame.letra_titulo);
+			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
+			jContentPane = new JPanel();
+			jContentPane.setLayout(null);
+			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane.setSize(getPreferredSize());
+			jContentPane.add(jLabel_PAG, null);
+			jContentPane.add(getJScrollPane_Balanco(), null);
+			}
+		return jContentPane;
+		}
+
+	public JScrollPane getJScrollPane_Balanco()
+		{
+		if (jScrollPane_Balanco == null)
+			{
+			jScrollPane_Balanco = new JScrollPane();
+			jScrollPane_Balanco.setBounds(new Rectangle(15, 50, BALANCO_WIDTH, 330));
+			jScrollPane_Balanco.setViewportView(getJTable_Balanco());
+			jScrollPane_Balanco.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_Balanco.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_Balanco.setBorder(BorderFactory.createEtchedBorder());
+			}
+		return jScrollPane_Balanco;
+		}
+
+	// Header of three lines: the column titles are HTML with up to two <br>.
+	public JTable_Tip getJTable_Balanco()
+		{
+		if (jTable_Balanco == null)
+			{
+			jTable_Balanco = new JTable_Tip(50, BALANCO_WIDTH);
+			jTable_Balanco.setRowHeight(18);
+			jTable_Balanco.setFont(fmeFrame.letra);
+			jTable_Balanco.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			}
+		return jTable_Balanco;
+		}
+
+	public void clear_page()
+		{
+		CBData.Balanco.clear();
+		}
+
+	public void print_page()
+		{
+		final String caption = fmeFrame.Paginas.getCaption();
+
+		print_handler = new CHPrint(this);
+		print_handler.start();
+		print_handler.scaleToWidth((int)(BALANCO_WIDTH*1.05));
+		print_handler.margem_y = 50;
+		print_handler.header = _lib.get_titulo(caption);
+		print_handler.footer_medida = "Formulário PRODER";
+		print_handler.footer_pag = _lib.get_pagina(caption);
+		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+		print_handler.print_page();
+		}
+
+	public CHValid_Grp validar_pg()
+		{
+		final CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("Balanco"));
+		grp.add_grp(CBData.Balanco.validar(null));
+		return(grp);
+		}
+
+	public int print(Graphics g, PageFormat pf, int pageIndex)
+		{
+		return(print_handler.print(g, pf, pageIndex));
+		}
+	}

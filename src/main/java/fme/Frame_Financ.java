@@ -1,0 +1,164 @@
+package fme;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.print.PageFormat;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+public class Frame_Financ extends DefaultFrame implements Pagina_Base
+	{
+	private static final long serialVersionUID = 1L;
+	private static final int FINANC_WIDTH = 612;
+	private static final int HEADER_HEIGHT = 20;
+	private static final int ROW_HEIGHT = 18;
+
+	private JPanel jContentPane = null;
+	private JPanel jPanel_Financ = null;
+	private JLabel jLabel_Financ = null;
+	private JScrollPane jScrollPane_Financ = null;
+	private JTable_Tip jTable_Financ = null;
+
+	// Set by CBRegisto_RegimeIva, read by CBTabela_FinancInd.
+	public boolean showIVA = true;
+
+	private int my_height = 200;
+
+	public Frame_Financ()
+		{
+		super();
+		initialize();
+		}
+
+	/**
+	 * Fits the scroll pane to the header plus the given rows and the horizontal scrollbar, then the
+	 * panel and the page height follow. n (extra note lines) is not used by this page.
+	 */
+	public void setComponentSize(int rows, int n)
+		{
+		Insets in = getJScrollPane_Financ().getInsets();
+		int h = in.top+HEADER_HEIGHT+rows*ROW_HEIGHT
+				+jScrollPane_Financ.getHorizontalScrollBar().getPreferredSize().height+in.bottom;
+		jScrollPane_Financ.setSize(FINANC_WIDTH, h);
+		jPanel_Financ.setSize(640, jScrollPane_Financ.getY()+h+10);
+		my_height = jPanel_Financ.getY()+jPanel_Financ.getHeight()+10;
+		revalidate();
+		}
+
+	public Dimension getPreferredSize()
+		{
+		return new Dimension(670, my_height);
+		}
+
+	private void initialize()
+		{
+		this.setSize(new Dimension(670, 220));
+		this.setContentPane(getJContentPane());
+		this.setResizable(false);
+		this.setBorder(null);
+		getContentPane().setLayout(null);
+		// Sized for the table's four fixed rows until CBTabela_FinancInd calls it again.
+		setComponentSize(4, 0);
+		titulo = jLabel_PAG.getText();
+		}
+
+	private JPanel getJContentPane()
+		{
+		if (jContentPane == null)
+			{
+			jLabel_PAG = new JLabel();
+			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
+			jLabel_PAG.setText("   ESTRUTURA DE FINANCIAMENTO");
+			jLabel_PAG.setFont(fmeFrame.letra_titulo);
+			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
+			jContentPane = new JPanel();
+			jContentPane.setLayout(null);
+			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane.add(jLabel_PAG, null);
+			jContentPane.add(getJPanel_Financ(), null);
+			}
+		return jContentPane;
+		}
+
+	private JPanel getJPanel_Financ()
+		{
+		if (jPanel_Financ == null)
+			{
+			jLabel_Financ = new JLabel();
+			jLabel_Financ.setBounds(new Rectangle(14, 10, 400, 18));
+			jLabel_Financ.setText("Estrutura de Financiamento");
+			jLabel_Financ.setFont(fmeFrame.letra_bold);
+			jPanel_Financ = new JPanel();
+			jPanel_Financ.setLayout(null);
+			jPanel_Financ.setBounds(new Rectangle(15, 50, 640, 150));
+			jPanel_Financ.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_Financ.add(jLabel_Financ, null);
+			jPanel_Financ.add(getJScrollPane_Financ(), null);
+			}
+		return jPanel_Financ;
+		}
+
+	public JScrollPane getJScrollPane_Financ()
+		{
+		if (jScrollPane_Financ == null)
+			{
+			jScrollPane_Financ = new JScrollPane();
+			jScrollPane_Financ.setBounds(new Rectangle(14, 36, FINANC_WIDTH, 100));
+			jScrollPane_Financ.setViewportView(getJTable_Financ());
+			jScrollPane_Financ.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_Financ.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_Financ.setBorder(BorderFactory.createEtchedBorder());
+			}
+		return jScrollPane_Financ;
+		}
+
+	public JTable_Tip getJTable_Financ()
+		{
+		if (jTable_Financ == null)
+			{
+			jTable_Financ = new JTable_Tip(HEADER_HEIGHT, FINANC_WIDTH);
+			jTable_Financ.setRowHeight(ROW_HEIGHT);
+			jTable_Financ.setFont(fmeFrame.letra);
+			jTable_Financ.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			}
+		return jTable_Financ;
+		}
+
+	public void print_page()
+		{
+		final String caption = fmeFrame.Paginas.getCaption();
+
+		print_handler = new CHPrint(this);
+		print_handler.start();
+		print_handler.scaleToWidth((int)(jPanel_Financ.getWidth()*1.05));
+		print_handler.margem_y = 50;
+		print_handler.header = _lib.get_titulo(caption);
+		print_handler.footer_medida = "Formulário PRODER";
+		print_handler.footer_pag = _lib.get_pagina(caption);
+		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+		print_handler.print_page();
+		}
+
+	public int print(Graphics g, PageFormat pf, int pageIndex)
+		{
+		return(print_handler.print(g, pf, pageIndex));
+		}
+
+	public void clear_page()
+		{
+		CBData.FinancInd.clear();
+		}
+
+	public CHValid_Grp validar_pg()
+		{
+		final CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("Financ"));
+		grp.add_grp(CBData.FinancInd.validar(null));
+		return(grp);
+		}
+	}

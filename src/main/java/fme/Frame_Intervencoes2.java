@@ -1,0 +1,245 @@
+package fme;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.print.PageFormat;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
+	{
+	private static final long serialVersionUID = 1L;
+	// Table widths, fixed so the tables can be built before their scroll panes.
+	private static final int ELAB_WIDTH = 529;
+	private static final int OCE_WIDTH = 570;
+
+	private JPanel jContentPane = null;
+
+	private JPanel jPanel_Elab = null;
+	private JLabel jLabel_Elab = null;
+	private JScrollPane jScrollPane_elab = null;
+	private JTable_Tip jTable_elab = null;
+
+	private JPanel jPanel_OCE = null;
+	private JLabel jLabel_OCE = null;
+	private JScrollPane jScrollPane_OCE = null;
+	private JTable_Tip jTable_OCE = null;
+
+	// Read by CBTabela_OCE and CBTabela_elaboracao, set by CBRegisto_RegimeIva.
+	public boolean showIVA = true;
+
+	public Frame_Intervencoes2()
+		{
+		super();
+		initialize();
+		}
+
+	public Dimension getPreferredSize()
+		{
+		return new Dimension(670, jPanel_OCE.getY()+jPanel_OCE.getHeight()+10);
+		}
+
+	private void initialize()
+		{
+		this.setSize(new Dimension(670, 580));
+		this.setContentPane(getJContentPane());
+		this.setResizable(false);
+		this.setBorder(null);
+		getContentPane().setLayout(null);
+		titulo = jLabel_PAG.getText();
+		}
+
+	private JPanel getJContentPane()
+		{
+		if (jContentPane == null)
+			{
+			jLabel_PAG = new JLabel();
+			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
+			jLabel_PAG.setText("   CARACTERIZAÇÃO DAS INTERVENÇÕES");
+			jLabel_PAG.setFont(fmeFrame.letra_titulo);
+			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
+			jContentPane = new JPanel();
+			jContentPane.setLayout(null);
+			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane.add(jLabel_PAG, null);
+			jContentPane.add(getJPanel_Elab(), null);
+			jContentPane.add(getJPanel_OCE(), null);
+			}
+		return jContentPane;
+		}
+
+	/**
+	 * CBTabela_elaboracao resizes the scroll pane to 78+(23-rows)*rows (at most 138 px, 3 rows), so
+	 * the panel is sized for that largest case.
+	 */
+	private JPanel getJPanel_Elab()
+		{
+		if (jPanel_Elab == null)
+			{
+			jLabel_Elab = new JLabel();
+			jLabel_Elab.setBounds(new Rectangle(14, 10, 400, 18));
+			jLabel_Elab.setText("Elaboração e acompanhamento do projecto");
+			jLabel_Elab.setFont(fmeFrame.letra_bold);
+			jPanel_Elab = new JPanel();
+			jPanel_Elab.setLayout(null);
+			jPanel_Elab.setBounds(new Rectangle(15, 50, 640, 36+138+10));
+			jPanel_Elab.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_Elab.add(jLabel_Elab, null);
+			jPanel_Elab.add(getJScrollPane_elab(), null);
+			}
+		return jPanel_Elab;
+		}
+
+	public JScrollPane getJScrollPane_elab()
+		{
+		if (jScrollPane_elab == null)
+			{
+			jScrollPane_elab = new JScrollPane();
+			jScrollPane_elab.setBounds(new Rectangle(14, 36, ELAB_WIDTH, 138));
+			jScrollPane_elab.setViewportView(getJTable_elab());
+			jScrollPane_elab.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_elab.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_elab.setBorder(BorderFactory.createEtchedBorder());
+			}
+		return jScrollPane_elab;
+		}
+
+	public JTable_Tip getJTable_elab()
+		{
+		if (jTable_elab == null)
+			{
+			jTable_elab = new JTable_Tip(48, ELAB_WIDTH);
+			jTable_elab.setRowHeight(18);
+			jTable_elab.setFont(fmeFrame.letra);
+			jTable_elab.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			}
+		return jTable_elab;
+		}
+
+	private JPanel getJPanel_OCE()
+		{
+		if (jPanel_OCE == null)
+			{
+			jLabel_OCE = new JLabel();
+			jLabel_OCE.setBounds(new Rectangle(14, 10, 400, 18));
+			jLabel_OCE.setText("Outros Custos Elegíveis");
+			jLabel_OCE.setFont(fmeFrame.letra_bold);
+			jPanel_OCE = new JPanel();
+			jPanel_OCE.setLayout(null);
+			jPanel_OCE.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_OCE.add(jLabel_OCE, null);
+			jPanel_OCE.add(getJScrollPane_OCE(), null);
+			int x = 14+OCE_WIDTH+10, y = 36;
+			jPanel_OCE.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new java.awt.event.MouseAdapter()
+				{
+				public void mouseClicked(MouseEvent e) { CBData.OCE.on_copy_row(); }
+				}), null);
+			jPanel_OCE.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new java.awt.event.MouseAdapter()
+				{
+				public void mouseClicked(MouseEvent e) { CBData.OCE.on_up_row(); }
+				}), null);
+			jPanel_OCE.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new java.awt.event.MouseAdapter()
+				{
+				public void mouseClicked(MouseEvent e) { CBData.OCE.on_add_row(); }
+				}), null);
+			jPanel_OCE.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new java.awt.event.MouseAdapter()
+				{
+				public void mouseClicked(MouseEvent e) { CBData.OCE.on_ins_row(); }
+				}), null);
+			jPanel_OCE.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new java.awt.event.MouseAdapter()
+				{
+				public void mouseClicked(MouseEvent e) { CBData.OCE.on_del_row(); }
+				}), null);
+			Rectangle elab = getJPanel_Elab().getBounds();
+			jPanel_OCE.setBounds(new Rectangle(15, elab.y+elab.height+10, 640, 36+jScrollPane_OCE.getHeight()+10));
+			}
+		return jPanel_OCE;
+		}
+
+	private JButton rowButton(Icon icon, String tip, int x, int y, java.awt.event.MouseAdapter action)
+		{
+		JButton b = new JButton(icon);
+		b.setBorder(BorderFactory.createEtchedBorder());
+		b.setToolTipText(tip);
+		b.setBounds(new Rectangle(x, y, 30, 22));
+		b.addMouseListener(action);
+		return b;
+		}
+
+	/**
+	 * Header of 3 lines (48 px) plus 11 rows of 18 px, the horizontal scrollbar and the border.
+	 */
+	public JScrollPane getJScrollPane_OCE()
+		{
+		if (jScrollPane_OCE == null)
+			{
+			jScrollPane_OCE = new JScrollPane();
+			jScrollPane_OCE.setBounds(new Rectangle(14, 36, OCE_WIDTH, 48+11*18+17+4));
+			jScrollPane_OCE.setViewportView(getJTable_OCE());
+			jScrollPane_OCE.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_OCE.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_OCE.setBorder(BorderFactory.createEtchedBorder());
+			}
+		return jScrollPane_OCE;
+		}
+
+	public JTable_Tip getJTable_OCE()
+		{
+		if (jTable_OCE == null)
+			{
+			jTable_OCE = new JTable_Tip(48, OCE_WIDTH);
+			jTable_OCE.setRowHeight(18);
+			jTable_OCE.setFont(fmeFrame.letra);
+			jTable_OCE.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			}
+		return jTable_OCE;
+		}
+
+	public void enable_PromLocal2()
+		{
+		getJTable_OCE().setEnabled(true);
+		}
+
+	public void print_page()
+		{
+		final String caption = fmeFrame.Paginas.getCaption();
+
+		print_handler = new CHPrint(this);
+		print_handler.start();
+		print_handler.scaleToWidth((int)(jPanel_OCE.getWidth()*1.05));
+		print_handler.margem_y = 50;
+		print_handler.header = _lib.get_titulo(caption);
+		print_handler.footer_medida = "Formulário PRODER";
+		print_handler.footer_pag = _lib.get_pagina(caption);
+		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+		print_handler.print_page();
+		}
+
+	public int print(Graphics g, PageFormat pf, int pageIndex)
+		{
+		return(print_handler.print(g, pf, pageIndex));
+		}
+
+	public void clear_page()
+		{
+		CBData.elab.clear();
+		CBData.OCE.clear();
+		}
+
+	public CHValid_Grp validar_pg()
+		{
+		final CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("Intervencoes2"));
+		grp.add_grp(CBData.elab.validar(null));
+		grp.add_grp(CBData.OCE.validar(null));
+		grp.add_grp(CBData.OCE.validar2(null));
+		return(grp);
+		}
+	}

@@ -1,0 +1,288 @@
+package fme;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.print.PageFormat;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+public class Frame_LocInter extends DefaultFrame implements Pagina_Base
+	{
+	private static final long serialVersionUID = 1L;
+	// The tables are built with TAB_W, the scroll panes' width, so that either getter can run first.
+	// Each scroll pane shows 10 rows of 18 px under its header, plus 4 px of border and, where the
+	// column widths exceed the viewport, a 17 px horizontal scrollbar. Headers: localInter 4 lines
+	// (64 px); localControlo setH(10) = 60 px; localPodas setH(8) = 48 px, columns fit (0.785).
+	private static final int TAB_W = 580;
+	private static final int HDR_INTER = 64, HDR_CONTROLO = 60, HDR_PODAS = 48;
+	private static final int TAB_H_INTER = HDR_INTER+10*18+17+4;
+	private static final int TAB_H_CONTROLO = HDR_CONTROLO+10*18+17+4;
+	private static final int TAB_H_PODAS = HDR_PODAS+10*18+4;
+	private static final int Y_INTER = 50, PANEL_H_INTER = 36+TAB_H_INTER+12;
+	private static final int Y_CONTROLO = Y_INTER+PANEL_H_INTER+10, PANEL_H_CONTROLO = 36+TAB_H_CONTROLO+12;
+	private static final int Y_PODAS = Y_CONTROLO+PANEL_H_CONTROLO+10, PANEL_H_PODAS = 36+TAB_H_PODAS+12;
+
+	private JPanel jContentPane = null;
+	private JPanel jPanel_LocalInter = null;
+	private JLabel jLabel_LocalInter = null;
+	private JScrollPane jScrollPane_localInter = null;
+	private JTable_Tip jTable_localInter = null;
+	private JPanel jPanel_LocalControlo = null;
+	private JLabel jLabel_LocalControlo = null;
+	private JScrollPane jScrollPane_localInter1 = null;
+	private JTable_Tip jTable_localControlo = null;
+	private JPanel jPanel_LocalPodas = null;
+	private JLabel jLabel_LocalPodas = null;
+	private JScrollPane jScrollPane_localInterPodas = null;
+	private JTable_Tip jTable_localPodas = null;
+
+	public Frame_LocInter()
+		{
+		super();
+		initialize();
+		}
+
+	public Dimension getPreferredSize()
+		{
+		return new Dimension(670, Y_PODAS+PANEL_H_PODAS+10);
+		}
+
+	private void initialize()
+		{
+		this.setSize(getPreferredSize());
+		this.setContentPane(getJContentPane());
+		this.setResizable(false);
+		this.setBorder(null);
+		getContentPane().setLayout(null);
+		titulo = jLabel_PAG.getText();
+		}
+
+	private JPanel getJContentPane()
+		{
+		if (jContentPane == null)
+			{
+			jLabel_PAG = new JLabel();
+			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
+			jLabel_PAG.setText("   CARACTERIZAÇÃO DOS LOCAIS DE INTERVENÇÃO");
+			jLabel_PAG.setFont(fmeFrame.letra_titulo);
+			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
+			jContentPane = new JPanel();
+			jContentPane.setLayout(null);
+			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane.add(jLabel_PAG, null);
+			jContentPane.add(getJPanel_LocalInter(), null);
+			jContentPane.add(getJPanel_LocalControlo(), null);
+			jContentPane.add(getJPanel_LocalPodas(), null);
+			}
+		return jContentPane;
+		}
+
+	private JPanel getJPanel_LocalInter()
+		{
+		if (jPanel_LocalInter == null)
+			{
+			jLabel_LocalInter = new JLabel();
+			jLabel_LocalInter.setBounds(new Rectangle(12, 10, 500, 18));
+			jLabel_LocalInter.setText("Controlo da Vegetação Espontânea");
+			jLabel_LocalInter.setFont(fmeFrame.letra_bold);
+			jPanel_LocalInter = new JPanel();
+			jPanel_LocalInter.setLayout(null);
+			jPanel_LocalInter.setBounds(new Rectangle(15, Y_INTER, 640, PANEL_H_INTER));
+			jPanel_LocalInter.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_LocalInter.add(jLabel_LocalInter, null);
+			jPanel_LocalInter.add(getJScrollPane_localInter(), null);
+			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
+			int x = 600, y = 36;
+			jPanel_LocalInter.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_copy_row(); } }), null);
+			jPanel_LocalInter.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_up_row(); } }), null);
+			jPanel_LocalInter.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_add_row(); } }), null);
+			jPanel_LocalInter.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_ins_row(); } }), null);
+			jPanel_LocalInter.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_del_row(); } }), null);
+			}
+		return jPanel_LocalInter;
+		}
+
+	private JPanel getJPanel_LocalControlo()
+		{
+		if (jPanel_LocalControlo == null)
+			{
+			jLabel_LocalControlo = new JLabel();
+			jLabel_LocalControlo.setBounds(new Rectangle(12, 10, 500, 18));
+			jLabel_LocalControlo.setText("Redução de Densidades");
+			jLabel_LocalControlo.setFont(fmeFrame.letra_bold);
+			jPanel_LocalControlo = new JPanel();
+			jPanel_LocalControlo.setLayout(null);
+			jPanel_LocalControlo.setBounds(new Rectangle(15, Y_CONTROLO, 640, PANEL_H_CONTROLO));
+			jPanel_LocalControlo.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_LocalControlo.add(jLabel_LocalControlo, null);
+			jPanel_LocalControlo.add(getJScrollPane_localInter1(), null);
+			int x = 600, y = 36;
+			jPanel_LocalControlo.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_copy_row(); } }), null);
+			jPanel_LocalControlo.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_up_row(); } }), null);
+			jPanel_LocalControlo.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_add_row(); } }), null);
+			jPanel_LocalControlo.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_ins_row(); } }), null);
+			jPanel_LocalControlo.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_del_row(); } }), null);
+			}
+		return jPanel_LocalControlo;
+		}
+
+	private JPanel getJPanel_LocalPodas()
+		{
+		if (jPanel_LocalPodas == null)
+			{
+			jLabel_LocalPodas = new JLabel();
+			jLabel_LocalPodas.setBounds(new Rectangle(12, 10, 500, 18));
+			jLabel_LocalPodas.setText("Podas e Desramações");
+			jLabel_LocalPodas.setFont(fmeFrame.letra_bold);
+			jPanel_LocalPodas = new JPanel();
+			jPanel_LocalPodas.setLayout(null);
+			jPanel_LocalPodas.setBounds(new Rectangle(15, Y_PODAS, 640, PANEL_H_PODAS));
+			jPanel_LocalPodas.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_LocalPodas.add(jLabel_LocalPodas, null);
+			jPanel_LocalPodas.add(getJScrollPane_localInterPodas(), null);
+			int x = 600, y = 36;
+			jPanel_LocalPodas.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_copy_row(); } }), null);
+			jPanel_LocalPodas.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_up_row(); } }), null);
+			jPanel_LocalPodas.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_add_row(); } }), null);
+			jPanel_LocalPodas.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_ins_row(); } }), null);
+			jPanel_LocalPodas.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_del_row(); } }), null);
+			}
+		return jPanel_LocalPodas;
+		}
+
+	private JButton rowButton(Icon icon, String tip, int x, int y, MouseAdapter action)
+		{
+		JButton b = new JButton(icon);
+		b.setBorder(BorderFactory.createEtchedBorder());
+		b.setToolTipText(tip);
+		b.setBounds(new Rectangle(x, y, 30, 22));
+		b.addMouseListener(action);
+		return b;
+		}
+
+	private JScrollPane newScrollPane(int height, JTable table)
+		{
+		JScrollPane sp = new JScrollPane();
+		sp.setBounds(new Rectangle(12, 36, TAB_W, height));
+		sp.setViewportView(table);
+		sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+		sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+		sp.setBorder(BorderFactory.createEtchedBorder());
+		return sp;
+		}
+
+	private JTable_Tip newTable(int headerHeight)
+		{
+		JTable_Tip t = new JTable_Tip(headerHeight, TAB_W);
+		t.setRowHeight(18);
+		t.setFont(fmeFrame.letra);
+		t.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		return t;
+		}
+
+	public JScrollPane getJScrollPane_localInter()
+		{
+		if (jScrollPane_localInter == null)
+			jScrollPane_localInter = newScrollPane(TAB_H_INTER, getJTable_localInter());
+		return jScrollPane_localInter;
+		}
+
+	public JTable_Tip getJTable_localInter()
+		{
+		if (jTable_localInter == null)
+			jTable_localInter = newTable(HDR_INTER);
+		return jTable_localInter;
+		}
+
+	/** Scroll pane of the localControlo table (the name is the one CBTabela_LocalControlo uses). */
+	public JScrollPane getJScrollPane_localInter1()
+		{
+		if (jScrollPane_localInter1 == null)
+			jScrollPane_localInter1 = newScrollPane(TAB_H_CONTROLO, getJTable_localControlo());
+		return jScrollPane_localInter1;
+		}
+
+	public JTable_Tip getJTable_localControlo()
+		{
+		if (jTable_localControlo == null)
+			jTable_localControlo = newTable(HDR_CONTROLO);
+		return jTable_localControlo;
+		}
+
+	public JScrollPane getJScrollPane_localInterPodas()
+		{
+		if (jScrollPane_localInterPodas == null)
+			jScrollPane_localInterPodas = newScrollPane(TAB_H_PODAS, getJTable_localPodas());
+		return jScrollPane_localInterPodas;
+		}
+
+	public JTable_Tip getJTable_localPodas()
+		{
+		if (jTable_localPodas == null)
+			jTable_localPodas = newTable(HDR_PODAS);
+		return jTable_localPodas;
+		}
+
+	public void print_page()
+		{
+		final String caption = fmeFrame.Paginas.getCaption();
+
+		print_handler = new CHPrint(this);
+		print_handler.start();
+		print_handler.scaleToWidth((int)(getJPanel_LocalInter().getWidth()*1.05));
+		print_handler.margem_y = 50;
+		print_handler.header = _lib.get_titulo(caption);
+		print_handler.footer_medida = "Formulário PRODER";
+		print_handler.footer_pag = _lib.get_pagina(caption);
+		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+		print_handler.print_page();
+		}
+
+	public int print(Graphics g, PageFormat pf, int pageIndex)
+		{
+		return print_handler.print(g, pf, pageIndex);
+		}
+
+	public void clear_page()
+		{
+		CBData.LocalInter.clear();
+		CBData.controlos.clear();
+		CBData.Podas.clear();
+		}
+
+	public CHValid_Grp validar_pg()
+		{
+		CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("LocInter"));
+		grp.add_grp(CBData.LocalInter.validar(null));
+		grp.add_grp(CBData.LocalInter.validar2(null));
+		grp.add_grp(CBData.controlos.validar(null));
+		grp.add_grp(CBData.controlos.validar2(null));
+		grp.add_grp(CBData.Podas.validar(null));
+		grp.add_grp(CBData.Podas.validar2(null));
+		return grp;
+		}
+	}

@@ -1,0 +1,170 @@
+package fme;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.print.PageFormat;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+public class Frame_LocInter2 extends DefaultFrame implements Pagina_Base
+	{
+	private static final long serialVersionUID = 1L;
+	// Scroll pane size: the table is built with TAB_W so that either getter can run first. TAB_H shows
+	// 12 of the 15 rows (18 px) under a 3-line header (48 px), plus the horizontal scrollbar: with
+	// the vertical one shown, the column widths (0.97 of the pane) exceed the viewport.
+	private static final int TAB_W = 580;
+	private static final int TAB_H = 48+12*18+17+4;
+	private static final int PANEL_H = 36+TAB_H+12;
+
+	private JPanel jContentPane = null;
+	private JPanel jPanel_Especies = null;
+	private JLabel jLabel_Especies = null;
+	private JScrollPane jScrollPane_especies = null;
+	private JTable_Tip jTable_especies = null;
+
+	public Frame_LocInter2()
+		{
+		super();
+		initialize();
+		}
+
+	public Dimension getPreferredSize()
+		{
+		return new Dimension(670, 50+PANEL_H+10);
+		}
+
+	private void initialize()
+		{
+		this.setSize(getPreferredSize());
+		this.setContentPane(getJContentPane());
+		this.setResizable(false);
+		this.setBorder(null);
+		getContentPane().setLayout(null);
+		titulo = jLabel_PAG.getText();
+		}
+
+	private JPanel getJContentPane()
+		{
+		if (jContentPane == null)
+			{
+			jLabel_PAG = new JLabel();
+			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
+			jLabel_PAG.setText("   ESPÉCIES A INSTALAR");
+			jLabel_PAG.setFont(fmeFrame.letra_titulo);
+			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
+			jContentPane = new JPanel();
+			jContentPane.setLayout(null);
+			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane.add(jLabel_PAG, null);
+			jContentPane.add(getJPanel_Especies(), null);
+			}
+		return jContentPane;
+		}
+
+	private JPanel getJPanel_Especies()
+		{
+		if (jPanel_Especies == null)
+			{
+			jLabel_Especies = new JLabel();
+			jLabel_Especies.setBounds(new Rectangle(12, 10, 500, 18));
+			jLabel_Especies.setText("Caracterização das Espécies a Instalar");
+			jLabel_Especies.setFont(fmeFrame.letra_bold);
+			jPanel_Especies = new JPanel();
+			jPanel_Especies.setLayout(null);
+			jPanel_Especies.setBounds(new Rectangle(15, 50, 640, PANEL_H));
+			jPanel_Especies.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_Especies.add(jLabel_Especies, null);
+			jPanel_Especies.add(getJScrollPane_especies(), null);
+			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
+			int x = 600, y = 36;
+			jPanel_Especies.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_copy_row(); } }), null);
+			jPanel_Especies.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_up_row(); } }), null);
+			jPanel_Especies.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_add_row(); } }), null);
+			jPanel_Especies.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_ins_row(); } }), null);
+			jPanel_Especies.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
+				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_del_row(); } }), null);
+			}
+		return jPanel_Especies;
+		}
+
+	private JButton rowButton(Icon icon, String tip, int x, int y, MouseAdapter action)
+		{
+		JButton b = new JButton(icon);
+		b.setBorder(BorderFactory.createEtchedBorder());
+		b.setToolTipText(tip);
+		b.setBounds(new Rectangle(x, y, 30, 22));
+		b.addMouseListener(action);
+		return b;
+		}
+
+	public JScrollPane getJScrollPane_especies()
+		{
+		if (jScrollPane_especies == null)
+			{
+			jScrollPane_especies = new JScrollPane();
+			jScrollPane_especies.setBounds(new Rectangle(12, 36, TAB_W, TAB_H));
+			jScrollPane_especies.setViewportView(getJTable_especies());
+			jScrollPane_especies.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_especies.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+			jScrollPane_especies.setBorder(BorderFactory.createEtchedBorder());
+			}
+		return jScrollPane_especies;
+		}
+
+	public JTable_Tip getJTable_especies()
+		{
+		if (jTable_especies == null)
+			{
+			jTable_especies = new JTable_Tip(48, TAB_W);
+			jTable_especies.setRowHeight(18);
+			jTable_especies.setFont(fmeFrame.letra);
+			jTable_especies.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+			}
+		return jTable_especies;
+		}
+
+	public void print_page()
+		{
+		final String caption = fmeFrame.Paginas.getCaption();
+
+		print_handler = new CHPrint(this);
+		print_handler.start();
+		print_handler.scaleToWidth((int)(getJPanel_Especies().getWidth()*1.05));
+		print_handler.margem_y = 50;
+		print_handler.header = _lib.get_titulo(caption);
+		print_handler.footer_medida = "Formulário PRODER";
+		print_handler.footer_pag = _lib.get_pagina(caption);
+		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+		print_handler.print_page();
+		}
+
+	public int print(Graphics g, PageFormat pf, int pageIndex)
+		{
+		return print_handler.print(g, pf, pageIndex);
+		}
+
+	public void clear_page()
+		{
+		CBData.especies.clear();
+		}
+
+	public CHValid_Grp validar_pg()
+		{
+		CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("LocInter2"));
+		grp.add_grp(CBData.especies.validar(null));
+		return grp;
+		}
+	}

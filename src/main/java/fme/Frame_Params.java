@@ -1,0 +1,91 @@
+package fme;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.print.PageFormat;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Page "Params": not in this form's config. It exists because CBRegisto_Params casts its page to
+ * this class; it holds only the title.
+ */
+public class Frame_Params extends DefaultFrame implements Pagina_Base
+	{
+	private static final long serialVersionUID = 1L;
+	private JPanel jContentPane = null;
+
+	public Frame_Params()
+		{
+		super();
+		initialize();
+		}
+
+	public Dimension getPreferredSize()
+		{
+		return new Dimension(670, 50);
+		}
+
+	private void initialize()
+		{
+		this.setSize(getPreferredSize());
+		this.setContentPane(getJContentPane());
+		this.setResizable(false);
+		this.setBorder(null);
+		getContentPane().setLayout(null);
+		titulo = jLabel_PAG.getText();
+		}
+
+	private JPanel getJContentPane()
+		{
+		if (jContentPane == null)
+			{
+			jLabel_PAG = new JLabel();
+			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
+			jLabel_PAG.setText("   PARÂMETROS");
+			jLabel_PAG.setFont(fmeFrame.letra_titulo);
+			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
+			jContentPane = new JPanel();
+			jContentPane.setLayout(null);
+			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane.setSize(getPreferredSize());
+			jContentPane.add(jLabel_PAG, null);
+			}
+		return jContentPane;
+		}
+
+	public void clear_page()
+		{
+		CBData.Params.clear();
+		}
+
+	public void print_page()
+		{
+		final String caption = fmeFrame.Paginas.getCaption();
+
+		print_handler = new CHPrint(this);
+		print_handler.start();
+		print_handler.scaleToWidth((int)(jLabel_PAG.getWidth()*1.05));
+		print_handler.margem_y = 50;
+		print_handler.header = _lib.get_titulo(caption);
+		print_handler.footer_medida = "Formulário PRODER";
+		print_handler.footer_pag = _lib.get_pagina(caption);
+		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+		print_handler.print_page();
+		}
+
+	public CHValid_Grp validar_pg()
+		{
+		final CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("Params"));
+		grp.add_grp(CBData.Params.validar(null));
+		return(grp);
+		}
+
+	public int print(Graphics g, PageFormat pf, int pageIndex)
+		{
+		return(print_handler.print(g, pf, pageIndex));
+		}
+	}
