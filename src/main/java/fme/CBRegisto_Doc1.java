@@ -25,7 +25,7 @@ class CBRegisto_Doc1 extends CBRegisto
 
   void refresh()
   {
-    // mostra is never assigned here, so it must be set before refresh is called.
+    // mostra is the page's documents list, given by CBData.start.
     mostra.refresh(PAG.ambito, PAG.jLabel_ColunaFrame.getY());
     PAG.jLabel_Notas.setText("<html>"+mostra.notas+"</html>");
     PAG.setComponentSize(mostra.height, mostra.n_notas);

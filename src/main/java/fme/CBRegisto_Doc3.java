@@ -42,7 +42,7 @@ class CBRegisto_Doc3 extends CBRegisto
 
   void refresh()
   {
-    // mostra is never assigned in this class, so it must be set before refresh runs.
+    // mostra is the page's documents list, given by CBData.start.
     mostra.refresh(PAG.ambito, PAG.jLabel_ColunaFrame.getY());
     PAG.jLabel_Notas.setText("<html>"+mostra.notas+"</html>");
     PAG.setComponentSize(mostra.height, mostra.n_notas);

@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 class CBTabela_LocalInv extends CBTabela{
 	@Override
-	public String getPagina(){return "localInv";}
+	public String getPagina(){return "LocInv";}
 
 	Frame_LocInv PAG = null;
 
@@ -308,8 +308,8 @@ class CBTabela_LocalInv extends CBTabela{
 	CHValid_Grp validar233(CHValid_Grp err_list) {
 		if (err_list == null) err_list = new CHValid_Grp(this, "Subacções 2.3.3");
 
-		int a2331_invs = 5;
-		int a2333_invs = 6;
+		int a2331_invs = 4;
+		int a2333_invs = 2;
 
 		String val = "";
 		Vector<String> v = new Vector<String>();

@@ -5,13 +5,9 @@ import java.util.Vector;
 
 class CBTabela_OCE extends CBTabela 
 {
-	/**
-	 * Names the page this table belongs to, which is a different key from the "Intervencoes2" page
-	 * the constructor looks up.
-	 */
 	public String getPagina() 
 	{ 
-		return "Intervencoes";
+		return "Intervencoes2";
 	}
 
 	Frame_Intervencoes2 PAG=null;

@@ -70,7 +70,7 @@ class CBTabela_elaboracao extends CBTabela {
         /**
          * c_iva copies s_iva when VAT is hidden or the cost is empty. Otherwise, under regime "2",
          * only the part above the pro rata is added: s_iva 1000, rate 23, pro_rata 50 gives
-         * 1000*(1+0.23*0.5) = 1115. Both s_iva and t_iva_d must parse as integers.
+         * 1000*(1+0.23*0.5) = 1115.
          */
         public void calcTotal() {
         if (isEmpty()) return;
@@ -83,12 +83,12 @@ class CBTabela_elaboracao extends CBTabela {
                     setColValue("c_iva" , i , val);
                 else {
                     double rata = 0;
-                    double perc = getColValue("t_iva_d" , i).equals("") ? 0 : Integer.parseInt(getColValue("t_iva_d" , i))/100.0;
+                    double perc = getColValue("t_iva_d" , i).equals("") ? 0 : _lib.to_double(getColValue("t_iva_d" , i))/100.0;
                     if (CBData.RegimeIva.getByName("regime_iva").v.equals("2")) {
                         rata = CBData.RegimeIva.getByName("pro_rata").valueAsDouble()/100.0;
                     }
-                    perc = Integer.parseInt(val) * (1 + perc*(1-rata));
-                    setColValue("c_iva", i, String.valueOf(perc));
+                    perc = _lib.to_double(val) * (1 + perc*(1-rata));
+                    setColValue("c_iva", i, _lib.to_string(perc));
                 }
             }
         }

@@ -6,12 +6,11 @@ import java.util.Vector;
  * Este objecto substitui o objecto CBTabela, permitindo a redifinição de certos eventos.
  */
 class CBTabela_especies extends CBTabela {
-	public String getPagina() { return "LocalInter"; }
+	public String getPagina() { return "LocInter2"; }
 	Frame_LocInter2 PAG = null;
 	CBTabela_especies() {
 
 		tag = "especies";
-		// The page is fetched as "LocInter2" while getPagina returns "LocalInter".
 		PAG = (Frame_LocInter2)fmeFrame.Paginas.getPage("LocInter2");
 		if (PAG == null)	return;
 		PAG.getJTable_especies().setName("especies");

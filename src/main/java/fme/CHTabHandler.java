@@ -209,7 +209,9 @@ class CHTabHandler
     public String getColumnName(int v)
     {
       String s = t.cols[col(v)].col_name;
-      return s == null ? "" : s;
+      if (s == null) return "";
+      // a title with line breaks is HTML even without its <html> tag
+      return s.contains("<br>") && !s.startsWith("<html>") ? "<html>" + s + "</html>" : s;
     }
 
     public Class<?> getColumnClass(int v)

@@ -126,12 +126,7 @@ public class Frame_Doc1 extends DefaultFrame implements Pagina_Base{
 			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 			jContentPane.setSize(new Dimension(650, 214));
 			jContentPane.add(jLabel_PAG, null);
-			// getjPanel_Docs must run before the next line, since it is what creates jLabel_Notas.
-			// Adding a null component would throw.
 			jContentPane.add(getjPanel_Docs(), null);			
-			// The notes label sits in the content pane, not in jPanel_Docs, so its coordinates are
-			// relative to the page.
-			jContentPane.add(jLabel_Notas,null);
 
 		}
 		return jContentPane;
@@ -198,6 +193,10 @@ public class Frame_Doc1 extends DefaultFrame implements Pagina_Base{
 			jPanel_Docs.add(jLabel_Visto, null);
 			jPanel_Docs.add(getJCheckBox_Visto(), null);
 			jPanel_Docs.add(jLabel_TituloFrame,null);
+			// The title, the column frame and the notes are placed in jPanel_Docs' coordinates.
+			jPanel_Docs.add(jLabel_Titulo,null);
+			jPanel_Docs.add(jLabel_ColunaFrame,null);
+			jPanel_Docs.add(jLabel_Notas,null);
 		}
 		return jPanel_Docs;
 	}

@@ -186,6 +186,10 @@ public class Frame_Doc3 extends DefaultFrame implements Pagina_Base{
 			jPanel_Docs.setBorder(BorderFactory.createEtchedBorder());
 			
 			jPanel_Docs.add(getJPanel_Visto(), null);
+			jPanel_Docs.add(jLabel_TituloFrame,null);
+			jPanel_Docs.add(jLabel_Titulo,null);
+			jPanel_Docs.add(jLabel_ColunaFrame,null);
+			jPanel_Docs.add(jLabel_Notas,null);
 		
 		}
 		return jPanel_Docs;

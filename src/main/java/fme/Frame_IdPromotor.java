@@ -220,7 +220,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		if (jPanel_Promotor == null)
 			{
 			jLabel_Nome = label("Designação Social", 31, 90, 130);
-			jLabel_Civil = label("Estado Civil", 370, 290, 70);
+			jLabel_Civil = label("Estado Civil", 365, 290, 78);
 			jLabel_Civil.setVisible(false);
 			jPanel_Promotor = section("Identificação do Promotor", 318);
 			jPanel_Promotor.add(label("Entidade", 31, 40, 130), null);
@@ -228,7 +228,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			jPanel_Promotor.add(getJCheckBox_Singular(), null);
 			jPanel_Promotor.add(label("NIF", 31, 65, 130), null);
 			jPanel_Promotor.add(getJTextField_NIF(), null);
-			jPanel_Promotor.add(label("NIFAP", 370, 65, 70), null);
+			jPanel_Promotor.add(label("NIFAP", 365, 65, 78), null);
 			jPanel_Promotor.add(getJTextField_NIFAP(), null);
 			jPanel_Promotor.add(jLabel_Nome, null);
 			jPanel_Promotor.add(getJTextField_Nome(), null);
@@ -236,26 +236,26 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			jPanel_Promotor.add(getJTextField_Morada(), null);
 			jPanel_Promotor.add(label("Localidade", 31, 140, 130), null);
 			jPanel_Promotor.add(getJTextField_Localidade(), null);
-			jPanel_Promotor.add(label("Código Postal", 370, 140, 70), null);
+			jPanel_Promotor.add(label("Código Postal", 365, 140, 78), null);
 			jPanel_Promotor.add(getJTextField_CodPostal(), null);
 			jPanel_Promotor.add(getJTextField_LocPostal(), null);
 			jPanel_Promotor.add(label("Distrito", 31, 165, 130), null);
 			jPanel_Promotor.add(getJComboBox_Distrito(), null);
-			jPanel_Promotor.add(label("Concelho", 370, 165, 70), null);
+			jPanel_Promotor.add(label("Concelho", 365, 165, 78), null);
 			jPanel_Promotor.add(getJComboBox_Concelho(), null);
 			jPanel_Promotor.add(label("NUTS II", 31, 190, 130), null);
 			jPanel_Promotor.add(getJTextField_Regiao(), null);
 			jPanel_Promotor.add(getJTextField_RegiaoD(), null);
-			jPanel_Promotor.add(label("NUTS III", 370, 190, 70), null);
+			jPanel_Promotor.add(label("NUTS III", 365, 190, 78), null);
 			jPanel_Promotor.add(getJTextField_NutsIII(), null);
 			jPanel_Promotor.add(getJTextField_NutsIIID(), null);
 			jPanel_Promotor.add(label("Telefone", 31, 215, 130), null);
 			jPanel_Promotor.add(getJTextField_Telefone(), null);
-			jPanel_Promotor.add(label("Fax", 370, 215, 70), null);
+			jPanel_Promotor.add(label("Fax", 365, 215, 78), null);
 			jPanel_Promotor.add(getJTextField_Telefax(), null);
 			jPanel_Promotor.add(label("E-mail", 31, 240, 130), null);
 			jPanel_Promotor.add(getJTextField_EMail(), null);
-			jPanel_Promotor.add(label("URL", 370, 240, 70), null);
+			jPanel_Promotor.add(label("URL", 365, 240, 78), null);
 			jPanel_Promotor.add(getJTextField_URL(), null);
 			jPanel_Promotor.add(label("Tipo de Beneficiário", 31, 265, 130), null);
 			jPanel_Promotor.add(getJComboBox_Beneficiario(), null);
@@ -281,7 +281,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			jPanel_Resp.add(getJTextField_RespFunc(), null);
 			jPanel_Resp.add(label("Telefone", 31, 90, 130), null);
 			jPanel_Resp.add(getJTextField_RespMovel(), null);
-			jPanel_Resp.add(label("E-mail", 370, 90, 70), null);
+			jPanel_Resp.add(label("E-mail", 365, 90, 78), null);
 			jPanel_Resp.add(getJTextField_RespEMail(), null);
 			}
 		return jPanel_Resp;
@@ -297,7 +297,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			jPanel_Consult.add(getJCheckBox_Consult_Nao(), null);
 			jPanel_Consult.add(label("NIF", 31, 65, 130), null);
 			jPanel_Consult.add(getJTextField_ConsNIF(), null);
-			jPanel_Consult.add(label("Nome ou Designação Social", 31, 90, 130), null);
+			jPanel_Consult.add(label("Nome / Designação", 31, 90, 130), null);
 			jPanel_Consult.add(getJTextField_ConsNome(), null);
 			jPanel_Consult.add(label("Morada (Sede Social)", 31, 115, 130), null);
 			jPanel_Consult.add(getJTextField_ConsMorada(), null);
@@ -306,13 +306,13 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			jPanel_Consult.add(getJTextField_ConsLocPostal(), null);
 			jPanel_Consult.add(label("Contacto", 31, 165, 130), null);
 			jPanel_Consult.add(getJTextField_ConsContacto(), null);
-			jPanel_Consult.add(label("Telefone", 370, 165, 70), null);
+			jPanel_Consult.add(label("Telefone", 365, 165, 78), null);
 			jPanel_Consult.add(getJTextField_ConsTelefone(), null);
 			jPanel_Consult.add(label("E-mail", 31, 190, 130), null);
 			jPanel_Consult.add(getJTextField_ConsEmail(), null);
 			jPanel_Consult.add(label("Técnico responsável", 31, 215, 130), null);
 			jPanel_Consult.add(getJTextField_NomeTecnico(), null);
-			jPanel_Consult.add(label("Habilitações do técnico", 31, 240, 130), null);
+			jPanel_Consult.add(label("Habilitações", 31, 240, 130), null);
 			jPanel_Consult.add(getJTextField_HabTecnico(), null);
 			getJButtonGroup_Consult();
 			}
@@ -327,7 +327,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			jPanel_DadosGerais.add(label("Ano de Candidatura", 31, 40, 130), null);
 			jPanel_DadosGerais.add(getjTextField_AnoCand(), null);
 			jPanel_DadosGerais.add(getJCheckBox_AutSim(), null);
-			jPanel_DadosGerais.add(label("Autorizo a utilização dos dados deste pedido de apoio para fins estatísticos e de gestão do programa", 65, 65, 560), null);
+			jPanel_DadosGerais.add(label("Autorizo a utilização dos dados deste pedido de apoio para fins estatísticos e de gestão", 65, 65, 560), null);
 			}
 		return jPanel_DadosGerais;
 		}
@@ -749,7 +749,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		{
 		if (jLabel_Taxa == null)
 			{
-			jLabel_Taxa = label("Pro-rata (%)", 370, 90, 70);
+			jLabel_Taxa = label("Pro-rata (%)", 365, 90, 78);
 			jLabel_Taxa.setVisible(false);
 			}
 		return jLabel_Taxa;

@@ -18,6 +18,7 @@ public class JTable_Tip extends JTable
     super();
     this.headerHeight = headerHeight;
     getTableHeader().setReorderingAllowed(false);
+    getTableHeader().setFont(fmeFrame.letra);
   }
 
   protected JTableHeader createDefaultTableHeader()

@@ -42,10 +42,12 @@ public class fmeFrame extends JFrame
 {
   private static final long serialVersionUID = 1L;
 
-  static Font letra = new Font("Dialog", Font.PLAIN, 11);
-  static Font letra_titulo = new Font("Dialog", Font.BOLD, 12);
-  static Font letra_bold = new Font("Dialog", Font.BOLD, 11);
-  static Font letra_pequena = new Font("Dialog", Font.PLAIN, 10);
+  // the pages were laid out for a narrow sans-serif font
+  private static String familia = familia("Tahoma", "DejaVu Sans Condensed", "Liberation Sans Narrow", "Dialog");
+  static Font letra = new Font(familia, Font.PLAIN, 11);
+  static Font letra_titulo = new Font(familia, Font.BOLD, 12);
+  static Font letra_bold = new Font(familia, Font.BOLD, 11);
+  static Font letra_pequena = new Font(familia, Font.PLAIN, 10);
 
   // the row-button art is missing: blank placeholders
   static ImageIcon copiarLinha = blank();
@@ -65,6 +67,14 @@ public class fmeFrame extends JFrame
   private JList<String> lista = new JList<String>(captions);
   private JScrollPane scroll = new JScrollPane();
   private File ficheiro = null;
+
+  private static String familia(String... nomes)
+  {
+    java.util.List<String> h = java.util.Arrays.asList(GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames());
+    for (String n : nomes)
+      if (h.contains(n)) return n;
+    return "Dialog";
+  }
 
   private static ImageIcon blank()
   {
