@@ -248,12 +248,11 @@ import java.util.Vector;
 	      double prev = 0.0;
 	      for (DateInv inv : v)
 		   {
-	         // Years before the window are skipped. The bound against cols.length still lets later
-	         // years reach the total, perc or n_ordem columns.
+	         // Years outside the window are skipped.
 	         if (_lib.to_double(inv.getAno()) < ano_inicio)
 	        	 continue;
 	         double dif = _lib.to_double(inv.getAno()) - ano_inicio;
-	         if (2.0 + dif < cols.length)
+	         if (dif <= ano_fim - ano_inicio)
 	         {
 		         prev = _lib.to_double(getColValue(cols[2 + (int)dif].col_tag, 3));
   		         // Adds onto what the cell already holds; clear233Vals should run first or values
@@ -283,7 +282,7 @@ import java.util.Vector;
 	         if (_lib.to_double(inv.getAno()) < ano_inicio)
 	        	 continue;
 	         double dif = _lib.to_double(inv.getAno()) - ano_inicio;
-	         if (2.0 + dif < cols.length)
+	         if (dif <= ano_fim - ano_inicio)
 	         {
 		         prev = _lib.to_double(getColValue(cols[2 + (int)dif].col_tag, 3));
 		         setColValue(cols[2 + (int)dif].col_tag, 3, _lib.to_string(inv.getInv() + prev));
@@ -324,13 +323,11 @@ import java.util.Vector;
         	   double soma = 0;	
                 for(int anoI = ano_inicio; anoI <=ano_fim; anoI++, n++ ){
                 	
-                	soma = _lib.to_double(getColValue("val_" + _lib.to_string(n), 1)) + _lib.to_double(getColValue("val_" + _lib.to_string(n), 2));
+                	soma = _lib.to_double(getColValue("val_" + n, 1)) + _lib.to_double(getColValue("val_" + n, 2));
                 	
-                    // Exact double comparison: for each year, support plus self-financing must
-                    // equal the investment, so fractional rounding differences can raise the
-                    // error.
-                    if(soma != _lib.to_double(getColValue("val_" + _lib.to_string(n), 3)))
-                    	err_list.add_msg(new CHValid_Msg ("val_"+ _lib.to_string(n), "Valor de apoio e autofinancimanto do ano " + _lib.to_string(anoI)+ " não verificam o investimento!"));	
+                    // For each year, support plus self-financing must equal the investment (to the cent).
+                    if(_lib.round(soma) != _lib.to_double(getColValue("val_" + n, 3)))
+                    	err_list.add_msg(new CHValid_Msg ("val_"+ n, "Valor de apoio e autofinancimanto do ano " + _lib.to_string(anoI)+ " não verificam o investimento!"));	
                 }
                 
         	   return err_list;

@@ -150,7 +150,7 @@ import java.util.Vector;
     		// A location number may appear only once. A value already used on another row clears
     		// the edited cell.
     		if(colname.equals("n_local")){
-    			for(int i= 0; i< df_nlines;i++){
+    			for(int i= 0; i< dados.size();i++){
     				if(i!=nRow && getColValue("n_local", i).equals(v)){
     					setColValue("n_local", nRow,"");
     				}

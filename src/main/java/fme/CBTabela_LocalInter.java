@@ -103,7 +103,7 @@ class CBTabela_LocalInter extends CBTabela{
 		// A site number may appear only once. If another row already holds v, the edited row is
 		// cleared rather than the older one.
 		if (colname.equals("n_local")){
-			for (int i=0;i<df_nlines;i++) {
+			for (int i=0;i<dados.size();i++) {
 				if(i!=nRow && getColValue("n_local",i).equals(v)){
 					setColValue("n_local", nRow, "");
 				}

@@ -124,7 +124,7 @@ class CBTabela_LocalPodas extends CBTabela
 		// A local number already used in another row clears this row's entry, so each local
 		// appears once.
 		if(nomeCol.equals("n_local")){
-			for (int i = 0; i < df_nlines; i++){ 
+			for (int i = 0; i < dados.size(); i++){ 
 				if (i != nRow && getColValue("n_local", i).equals(v)){
 					setColValue("n_local", nRow, "");
 				}

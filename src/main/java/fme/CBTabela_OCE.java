@@ -250,6 +250,7 @@ class CBTabela_OCE extends CBTabela
 	{
 		if(!super.on_copy_row())return false;
 		CBData.numerarMult(0);
+		CBData.calcInvestimentos(showIVA);
 		return true;
 	}
 

@@ -108,6 +108,7 @@ class CBTabela_elaboracao extends CBTabela {
                 }
                 CBData.calcInvestimentos(showIVA);
             }
+	     CBData.numerarMult(0);
 	     handler.j.repaint();
 	}
 

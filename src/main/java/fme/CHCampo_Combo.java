@@ -21,6 +21,8 @@ class CHCampo_Combo extends CHCampo
     super(tag, null, owner);
     this.tabela = CTabelas.get(tabela);
     jcombo = c;
+    // a new field lists the whole table (a filter left by an earlier start of the data would hide rows)
+    this.tabela.clear_filter();
     this.tabela._populateComboBox(c, "");
     c.addActionListener(new ActionListener()
     {
@@ -54,7 +56,12 @@ class CHCampo_Combo extends CHCampo
     if (jcombo.getClientProperty(CTabela.FILLING) != null) return true;
     int i = jcombo.getSelectedIndex();
     Vector<String[]> rows = tabela.rows();
-    store(i > 0 && i <= rows.size() ? rows.elementAt(i - 1)[tabela.cCol] : "");
+    String c = i > 0 && i <= rows.size() ? rows.elementAt(i - 1)[tabela.cCol] : "";
+    // JComboBox finds the selected index by the description (the first Lagoa): a listed row of the
+    // current code that shows the selected description keeps that code
+    for (String[] r : rows)
+      if (r[tabela.cCol].equals(v) && r[tabela.dCol].equals(jcombo.getSelectedItem())) c = v;
+    store(c);
     return true;
   }
 }

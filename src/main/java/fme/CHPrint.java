@@ -1,6 +1,7 @@
 package fme;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -33,8 +34,17 @@ class CHPrint implements Printable
   /** The area to print starts as the whole page. */
   void start()
   {
+    layout(page);
     width = page.getWidth();
     height = page.getHeight();
+  }
+
+  /** Lays out the page (validate does nothing for a page that was never shown). */
+  private static void layout(Component c)
+  {
+    if (!(c instanceof Container)) return;
+    ((Container) c).doLayout();
+    for (Component k : ((Container) c).getComponents()) layout(k);
   }
 
   /** The width, in page pixels, that fills the paper's width. */
@@ -61,7 +71,7 @@ class CHPrint implements Printable
     }
     catch (PrinterException e)
     {
-      fmeFrame.aviso("Erro na impressão: " + e.getMessage());
+      fmeFrame.aviso("Erro na impressão: " + (e.getCause() != null ? e.getCause().getMessage() : e.toString()));
     }
   }
 
@@ -72,6 +82,9 @@ class CHPrint implements Printable
     g2.translate(pf.getImageableX(), pf.getImageableY());
     int w = (int) pf.getImageableWidth(), h = (int) pf.getImageableHeight();
     g2.setFont(new Font("Dialog", Font.BOLD, 9));
+    // a header wider than the paper is drawn smaller, so that it is not cut
+    int hw = g2.getFontMetrics().stringWidth(header);
+    if (hw > w) g2.setFont(g2.getFont().deriveFont((float) (9 * w / hw)));
     g2.drawString(header, 0, 10);
     g2.setFont(new Font("Dialog", Font.PLAIN, 8));
     g2.drawString(footer_medida, 0, h - 2);
@@ -86,7 +99,7 @@ class CHPrint implements Printable
     g2.translate(margem_x, top);
     g2.scale(s, s);
     g2.clipRect(0, 0, page.getWidth(), ph);
-    page.printAll(g2);
+    page.print(g2);
     g2.dispose();
     return PAGE_EXISTS;
   }

@@ -29,12 +29,12 @@ public class DefaultFrame extends JInternalFrame
     if (getUI() instanceof BasicInternalFrameUI) ((BasicInternalFrameUI) getUI()).setNorthPane(null);
   }
 
-  /** Keeps the page's params; a "titulo" param sets the title. */
+  /** Keeps the page's params; a new "titulo" param sets the title (showing the page again keeps the name after it). */
   @SuppressWarnings("rawtypes")
   public void set_params(HashMap params)
   {
     this.params = params;
-    if (params != null && params.get("titulo") != null)
+    if (params != null && params.get("titulo") != null && !params.get("titulo").equals(titulo))
     {
       titulo = (String) params.get("titulo");
       if (jLabel_PAG != null) jLabel_PAG.setText(titulo);

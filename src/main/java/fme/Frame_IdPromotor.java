@@ -572,7 +572,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 
 	public JCheckBox getJCheckBox_sim()
 		{
-		if (jCheckBox_sim == null) jCheckBox_sim = option("Sim", 165, 290, 43);
+		if (jCheckBox_sim == null) jCheckBox_sim = option("Sim", 160, 290, 48);
 		return jCheckBox_sim;
 		}
 
@@ -608,7 +608,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 
 	public JCheckBox getJCheckBox_Consult_Sim()
 		{
-		if (jCheckBox_Consult_Sim == null) jCheckBox_Consult_Sim = option("Sim", 445, 40, 43);
+		if (jCheckBox_Consult_Sim == null) jCheckBox_Consult_Sim = option("Sim", 440, 40, 48);
 		return jCheckBox_Consult_Sim;
 		}
 
