@@ -253,6 +253,8 @@ class CBRegisto_Operacao
 	 // Spans under 6 years pass the end year through unchanged.
 	 if((anoF-anoI)>=6) CBData.FinancInd.on_update_limites(Integer.parseInt(ano1[0]),Integer.parseInt(ano1[0])+5,!CBData.Operacao.getByName("a2331").isEmpty(),!CBData.Operacao.getByName("a2333").isEmpty());
    else CBData.FinancInd.on_update_limites(Integer.parseInt(ano1[0]),Integer.parseInt(ano2[0]),!CBData.Operacao.getByName("a2331").isEmpty(),!CBData.Operacao.getByName("a2333").isEmpty());
+   // the new year columns get the investment by year again
+   CBData.calcInvestimentos(CBData.RegimeIva.isIva());
 	}
 
   boolean b= CBData.Doc3.started;

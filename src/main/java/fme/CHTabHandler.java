@@ -152,9 +152,13 @@ class CHTabHandler
     return true;
   }
 
+  /** Shows the current rows, keeping the selected row. */
   void refresh()
   {
-    if (model != null) model.fireTableDataChanged();
+    if (model == null) return;
+    int r = j.getSelectedRow();
+    model.fireTableDataChanged();
+    if (r >= 0 && r < t.dados.size()) j.setRowSelectionInterval(r, r);
   }
 
   void refresh_row(int row)

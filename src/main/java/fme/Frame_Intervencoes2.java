@@ -3,12 +3,9 @@ package fme;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -138,41 +135,13 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 			jPanel_OCE.add(jLabel_OCE, null);
 			jPanel_OCE.add(getJScrollPane_OCE(), null);
 			int x = 14+OCE_WIDTH+10, y = 36;
-			jPanel_OCE.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new java.awt.event.MouseAdapter()
-				{
-				public void mouseClicked(MouseEvent e) { CBData.OCE.on_copy_row(); }
-				}), null);
-			jPanel_OCE.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new java.awt.event.MouseAdapter()
-				{
-				public void mouseClicked(MouseEvent e) { CBData.OCE.on_up_row(); }
-				}), null);
-			jPanel_OCE.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new java.awt.event.MouseAdapter()
-				{
-				public void mouseClicked(MouseEvent e) { CBData.OCE.on_add_row(); }
-				}), null);
-			jPanel_OCE.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new java.awt.event.MouseAdapter()
-				{
-				public void mouseClicked(MouseEvent e) { CBData.OCE.on_ins_row(); }
-				}), null);
-			jPanel_OCE.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new java.awt.event.MouseAdapter()
-				{
-				public void mouseClicked(MouseEvent e) { CBData.OCE.on_del_row(); }
-				}), null);
+			rowButtons(jPanel_OCE, x, y, "OCE");
 			Rectangle elab = getJPanel_Elab().getBounds();
 			jPanel_OCE.setBounds(new Rectangle(15, elab.y+elab.height+10, 640, 36+jScrollPane_OCE.getHeight()+10));
 			}
 		return jPanel_OCE;
 		}
 
-	private JButton rowButton(Icon icon, String tip, int x, int y, java.awt.event.MouseAdapter action)
-		{
-		JButton b = new JButton(icon);
-		b.setBorder(BorderFactory.createEtchedBorder());
-		b.setToolTipText(tip);
-		b.setBounds(new Rectangle(x, y, 30, 22));
-		b.addMouseListener(action);
-		return b;
-		}
 
 	/**
 	 * Header of 3 lines (48 px) plus 11 rows of 18 px, the horizontal scrollbar and the border.

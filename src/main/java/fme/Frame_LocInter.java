@@ -3,13 +3,9 @@ package fme;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -102,16 +98,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 			jPanel_LocalInter.add(getJScrollPane_localInter(), null);
 			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
 			int x = 600, y = 36;
-			jPanel_LocalInter.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_copy_row(); } }), null);
-			jPanel_LocalInter.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_up_row(); } }), null);
-			jPanel_LocalInter.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_add_row(); } }), null);
-			jPanel_LocalInter.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_ins_row(); } }), null);
-			jPanel_LocalInter.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.LocalInter.on_del_row(); } }), null);
+			rowButtons(jPanel_LocalInter, x, y, "LocalInter");
 			}
 		return jPanel_LocalInter;
 		}
@@ -131,16 +118,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 			jPanel_LocalControlo.add(jLabel_LocalControlo, null);
 			jPanel_LocalControlo.add(getJScrollPane_localInter1(), null);
 			int x = 600, y = 36;
-			jPanel_LocalControlo.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_copy_row(); } }), null);
-			jPanel_LocalControlo.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_up_row(); } }), null);
-			jPanel_LocalControlo.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_add_row(); } }), null);
-			jPanel_LocalControlo.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_ins_row(); } }), null);
-			jPanel_LocalControlo.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.controlos.on_del_row(); } }), null);
+			rowButtons(jPanel_LocalControlo, x, y, "LocalControlo");
 			}
 		return jPanel_LocalControlo;
 		}
@@ -160,29 +138,11 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 			jPanel_LocalPodas.add(jLabel_LocalPodas, null);
 			jPanel_LocalPodas.add(getJScrollPane_localInterPodas(), null);
 			int x = 600, y = 36;
-			jPanel_LocalPodas.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_copy_row(); } }), null);
-			jPanel_LocalPodas.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_up_row(); } }), null);
-			jPanel_LocalPodas.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_add_row(); } }), null);
-			jPanel_LocalPodas.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_ins_row(); } }), null);
-			jPanel_LocalPodas.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.Podas.on_del_row(); } }), null);
+			rowButtons(jPanel_LocalPodas, x, y, "LocalPodas");
 			}
 		return jPanel_LocalPodas;
 		}
 
-	private JButton rowButton(Icon icon, String tip, int x, int y, MouseAdapter action)
-		{
-		JButton b = new JButton(icon);
-		b.setBorder(BorderFactory.createEtchedBorder());
-		b.setToolTipText(tip);
-		b.setBounds(new Rectangle(x, y, 30, 22));
-		b.addMouseListener(action);
-		return b;
-		}
 
 	private JScrollPane newScrollPane(int height, JTable table)
 		{

@@ -3,13 +3,9 @@ package fme;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -86,29 +82,11 @@ public class Frame_LocInter2 extends DefaultFrame implements Pagina_Base
 			jPanel_Especies.add(getJScrollPane_especies(), null);
 			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
 			int x = 600, y = 36;
-			jPanel_Especies.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_copy_row(); } }), null);
-			jPanel_Especies.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_up_row(); } }), null);
-			jPanel_Especies.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_add_row(); } }), null);
-			jPanel_Especies.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_ins_row(); } }), null);
-			jPanel_Especies.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.especies.on_del_row(); } }), null);
+			rowButtons(jPanel_Especies, x, y, "especies");
 			}
 		return jPanel_Especies;
 		}
 
-	private JButton rowButton(Icon icon, String tip, int x, int y, MouseAdapter action)
-		{
-		JButton b = new JButton(icon);
-		b.setBorder(BorderFactory.createEtchedBorder());
-		b.setToolTipText(tip);
-		b.setBounds(new Rectangle(x, y, 30, 22));
-		b.addMouseListener(action);
-		return b;
-		}
 
 	public JScrollPane getJScrollPane_especies()
 		{

@@ -3,13 +3,9 @@ package fme;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -86,29 +82,11 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base
 			jPanel_LocalInv.add(getJScrollPane_localInv(), null);
 			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
 			int x = 600, y = 36;
-			jPanel_LocalInv.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", x, y, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.preds.on_copy_row(); } }), null);
-			jPanel_LocalInv.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", x, y+30, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.preds.on_up_row(); } }), null);
-			jPanel_LocalInv.add(rowButton(fmeFrame.novaLinha, "Nova Linha", x, y+60, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.preds.on_add_row(); } }), null);
-			jPanel_LocalInv.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", x, y+90, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.preds.on_ins_row(); } }), null);
-			jPanel_LocalInv.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", x, y+120, new MouseAdapter()
-				{ public void mouseClicked(MouseEvent e) { CBData.preds.on_del_row(); } }), null);
+			rowButtons(jPanel_LocalInv, x, y, "LocalInv");
 			}
 		return jPanel_LocalInv;
 		}
 
-	private JButton rowButton(Icon icon, String tip, int x, int y, MouseAdapter action)
-		{
-		JButton b = new JButton(icon);
-		b.setBorder(BorderFactory.createEtchedBorder());
-		b.setToolTipText(tip);
-		b.setBounds(new Rectangle(x, y, 30, 22));
-		b.addMouseListener(action);
-		return b;
-		}
 
 	public JScrollPane getJScrollPane_localInv()
 		{

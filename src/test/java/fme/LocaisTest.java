@@ -49,6 +49,8 @@ public class LocaisTest extends FormTest
     assertTrue(t.on_copy_row());
     assertEquals(Arrays.asList("1", "1", "2"), Arrays.asList(coluna(t, "n_local", 3)));
     assertEquals(Arrays.asList("1", "2", "3", ""), Arrays.asList(coluna(t, "idx", 4)));
+    // the renumbering keeps the copy selected, for the next button
+    assertEquals(1, t.handler.j.getSelectedRow());
     selecionar(t, 2);
     assertTrue(t.on_up_row());
     assertEquals(Arrays.asList("1", "2", "1"), Arrays.asList(coluna(t, "n_local", 3)));

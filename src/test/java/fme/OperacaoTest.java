@@ -209,6 +209,10 @@ public class OperacaoTest extends FormTest
     assertEquals("1450.5", p.getJTextField_invTotal().getText());
     assertEquals("1250.5", CBData.FinancInd.getColValue("val_1", 3));
     assertEquals("200", CBData.FinancInd.getColValue("val_2", 3));
+    // new dates rebuild the year columns, which get the investment again
+    escrever(p.getJTextField_initInv(), "2015-01-01");
+    assertEquals("1250.5", CBData.FinancInd.getColValue("val_0", 3));
+    assertEquals("1450.5", CBData.FinancInd.getColValue("total", 3));
   }
 
   @Test
