@@ -90,8 +90,8 @@ class CHPrint implements Printable
     g2.drawString(footer_medida, 0, h - 2);
     g2.drawString(footer_pag, (w - g2.getFontMetrics().stringWidth(footer_pag)) / 2, h - 2);
     g2.drawString(footer_promotor, w - g2.getFontMetrics().stringWidth(footer_promotor), h - 2);
-    // the page (down to its preferred height) below the header, margins in points, scaled so that `width` page pixels fill the
-    // paper's width and the whole page (and `height`) fits above the footers
+    // the page, down to its preferred height, below the header (margins in points), scaled so that
+    // `width` page pixels fill the paper's width and the whole page (and `height`) fits above the footers
     int top = 16 + margem_y, area = h - top - 14, ph = Math.max(Math.min(page.getHeight(), page.getPreferredSize().height), 1);
     double s = (double) (w - 2 * margem_x) / Math.max(width, 1);
     s = Math.min(s, (double) area / Math.min(ph, Math.max(height, 1)));
