@@ -94,8 +94,7 @@ class CHPrint implements Printable
     // `width` page pixels fill the paper's width and the whole page (and `height`) fits above the footers
     int top = 16 + margem_y, area = h - top - 14, ph = Math.max(Math.min(page.getHeight(), page.getPreferredSize().height), 1);
     double s = (double) (w - 2 * margem_x) / Math.max(width, 1);
-    s = Math.min(s, (double) area / Math.min(ph, Math.max(height, 1)));
-    s = Math.min(s, (double) area / ph);
+    s = Math.min(s, (double) area / Math.max(ph, height));
     g2.translate(margem_x, top);
     g2.scale(s, s);
     g2.clipRect(0, 0, page.getWidth(), ph);

@@ -12,7 +12,7 @@ class CHValid_Msg
   CHValid_Msg(String tag, String text)
   {
     this.tag = tag;
-    this.text = new TabError(0, 0, "").msg(text);
+    this.text = text.replace("%o", "preenchimento obrigatório");
   }
 
   CHValid_Msg(String tag, char type, String text)

@@ -11,6 +11,8 @@ import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 
 /** Base of every page: an internal frame shown without its title bar, with a title label. */
@@ -81,6 +83,43 @@ public class DefaultFrame extends JInternalFrame
       });
       p.add(b, null);
     }
+  }
+
+  /**
+   * Prints the page as the first commit's pages do: scaled to its main width plus 5%, with the page
+   * caption as header and the form, page number and promoter in the footer.
+   */
+  void imprimir(int width)
+  {
+    String caption = fmeFrame.Paginas.getCaption();
+    print_handler = new CHPrint(this);
+    print_handler.start();
+    print_handler.scaleToWidth((int) (width * 1.05));
+    print_handler.margem_y = 50;
+    print_handler.header = _lib.get_titulo(caption);
+    print_handler.footer_medida = "Formulário PRODER";
+    print_handler.footer_pag = _lib.get_pagina(caption);
+    print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+    print_handler.print_page();
+  }
+
+  /** A table of a page: 18-px rows in the page font, columns as wide as the table code sets them. */
+  static JTable_Tip newTable(int headerHeight, int width)
+  {
+    JTable_Tip t = new JTable_Tip(headerHeight, width);
+    t.setRowHeight(18);
+    t.setFont(fmeFrame.letra);
+    t.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+    return t;
+  }
+
+  /** The scroll pane of a table, with scrollbars as needed. */
+  static JScrollPane newScrollPane(Rectangle bounds, JTable table)
+  {
+    JScrollPane sp = new JScrollPane(table);
+    sp.setBounds(bounds);
+    sp.setBorder(BorderFactory.createEtchedBorder());
+    return sp;
   }
 
   public String get_text()

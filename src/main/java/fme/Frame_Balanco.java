@@ -9,7 +9,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 /**
  * Page "Balanco": not in this form's config. It exists because CBTabela_Balanco casts its page to
@@ -67,14 +66,7 @@ public class Frame_Balanco extends DefaultFrame implements Pagina_Base
 	public JScrollPane getJScrollPane_Balanco()
 		{
 		if (jScrollPane_Balanco == null)
-			{
-			jScrollPane_Balanco = new JScrollPane();
-			jScrollPane_Balanco.setBounds(new Rectangle(15, 50, BALANCO_WIDTH, 330));
-			jScrollPane_Balanco.setViewportView(getJTable_Balanco());
-			jScrollPane_Balanco.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_Balanco.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_Balanco.setBorder(BorderFactory.createEtchedBorder());
-			}
+			jScrollPane_Balanco = newScrollPane(new Rectangle(15, 50, BALANCO_WIDTH, 330), getJTable_Balanco());
 		return jScrollPane_Balanco;
 		}
 
@@ -82,12 +74,7 @@ public class Frame_Balanco extends DefaultFrame implements Pagina_Base
 	public JTable_Tip getJTable_Balanco()
 		{
 		if (jTable_Balanco == null)
-			{
-			jTable_Balanco = new JTable_Tip(50, BALANCO_WIDTH);
-			jTable_Balanco.setRowHeight(18);
-			jTable_Balanco.setFont(fmeFrame.letra);
-			jTable_Balanco.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			}
+			jTable_Balanco = newTable(50, BALANCO_WIDTH);
 		return jTable_Balanco;
 		}
 
@@ -98,17 +85,7 @@ public class Frame_Balanco extends DefaultFrame implements Pagina_Base
 
 	public void print_page()
 		{
-		final String caption = fmeFrame.Paginas.getCaption();
-
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.scaleToWidth((int)(BALANCO_WIDTH*1.05));
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprimir(BALANCO_WIDTH);
 		}
 
 	public CHValid_Grp validar_pg()

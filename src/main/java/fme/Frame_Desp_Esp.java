@@ -9,7 +9,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base
 	{
@@ -91,42 +90,20 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base
 	public JScrollPane getJScrollPane_ben()
 		{
 		if (jScrollPane_ben == null)
-			{
-			jScrollPane_ben = new JScrollPane();
-			jScrollPane_ben.setBounds(new Rectangle(12, 36, TAB_W, TAB_H));
-			jScrollPane_ben.setViewportView(getJTable_ben());
-			jScrollPane_ben.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_ben.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_ben.setBorder(BorderFactory.createEtchedBorder());
-			}
+			jScrollPane_ben = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H), getJTable_ben());
 		return jScrollPane_ben;
 		}
 
 	public JTable_Tip getJTable_ben()
 		{
 		if (jTable_ben == null)
-			{
-			jTable_ben = new JTable_Tip(48, TAB_W);
-			jTable_ben.setRowHeight(18);
-			jTable_ben.setFont(fmeFrame.letra);
-			jTable_ben.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			}
+			jTable_ben = newTable(48, TAB_W);
 		return jTable_ben;
 		}
 
 	public void print_page()
 		{
-		final String caption = fmeFrame.Paginas.getCaption();
-
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.scaleToWidth((int)(getJPanel_Ben().getWidth()*1.05));
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprimir(getJPanel_Ben().getWidth());
 		}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex)

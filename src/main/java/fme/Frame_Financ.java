@@ -10,7 +10,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 public class Frame_Financ extends DefaultFrame implements Pagina_Base
 	{
@@ -107,42 +106,20 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 	public JScrollPane getJScrollPane_Financ()
 		{
 		if (jScrollPane_Financ == null)
-			{
-			jScrollPane_Financ = new JScrollPane();
-			jScrollPane_Financ.setBounds(new Rectangle(14, 36, FINANC_WIDTH, 100));
-			jScrollPane_Financ.setViewportView(getJTable_Financ());
-			jScrollPane_Financ.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_Financ.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_Financ.setBorder(BorderFactory.createEtchedBorder());
-			}
+			jScrollPane_Financ = newScrollPane(new Rectangle(14, 36, FINANC_WIDTH, 100), getJTable_Financ());
 		return jScrollPane_Financ;
 		}
 
 	public JTable_Tip getJTable_Financ()
 		{
 		if (jTable_Financ == null)
-			{
-			jTable_Financ = new JTable_Tip(HEADER_HEIGHT, FINANC_WIDTH);
-			jTable_Financ.setRowHeight(ROW_HEIGHT);
-			jTable_Financ.setFont(fmeFrame.letra);
-			jTable_Financ.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			}
+			jTable_Financ = newTable(HEADER_HEIGHT, FINANC_WIDTH);
 		return jTable_Financ;
 		}
 
 	public void print_page()
 		{
-		final String caption = fmeFrame.Paginas.getCaption();
-
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.scaleToWidth((int)(jPanel_Financ.getWidth()*1.05));
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprimir(jPanel_Financ.getWidth());
 		}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex)

@@ -1,6 +1,5 @@
 package fme;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -100,17 +99,7 @@ public class Frame_IdProm_2 extends DefaultFrame implements Pagina_Base
 
 	public void print_page()
 		{
-		final String caption = fmeFrame.Paginas.getCaption();
-
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.scaleToWidth((int)(jPanel_BI.getWidth()*1.05));
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprimir(jPanel_BI.getWidth());
 		}
 
 	public CHValid_Grp validar_pg()

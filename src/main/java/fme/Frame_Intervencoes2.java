@@ -9,7 +9,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 	{
@@ -98,26 +97,14 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 	public JScrollPane getJScrollPane_elab()
 		{
 		if (jScrollPane_elab == null)
-			{
-			jScrollPane_elab = new JScrollPane();
-			jScrollPane_elab.setBounds(new Rectangle(14, 36, ELAB_WIDTH, 138));
-			jScrollPane_elab.setViewportView(getJTable_elab());
-			jScrollPane_elab.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_elab.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_elab.setBorder(BorderFactory.createEtchedBorder());
-			}
+			jScrollPane_elab = newScrollPane(new Rectangle(14, 36, ELAB_WIDTH, 138), getJTable_elab());
 		return jScrollPane_elab;
 		}
 
 	public JTable_Tip getJTable_elab()
 		{
 		if (jTable_elab == null)
-			{
-			jTable_elab = new JTable_Tip(48, ELAB_WIDTH);
-			jTable_elab.setRowHeight(18);
-			jTable_elab.setFont(fmeFrame.letra);
-			jTable_elab.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			}
+			jTable_elab = newTable(48, ELAB_WIDTH);
 		return jTable_elab;
 		}
 
@@ -149,26 +136,14 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 	public JScrollPane getJScrollPane_OCE()
 		{
 		if (jScrollPane_OCE == null)
-			{
-			jScrollPane_OCE = new JScrollPane();
-			jScrollPane_OCE.setBounds(new Rectangle(14, 36, OCE_WIDTH, 48+11*18+17+4));
-			jScrollPane_OCE.setViewportView(getJTable_OCE());
-			jScrollPane_OCE.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_OCE.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_OCE.setBorder(BorderFactory.createEtchedBorder());
-			}
+			jScrollPane_OCE = newScrollPane(new Rectangle(14, 36, OCE_WIDTH, 48+11*18+17+4), getJTable_OCE());
 		return jScrollPane_OCE;
 		}
 
 	public JTable_Tip getJTable_OCE()
 		{
 		if (jTable_OCE == null)
-			{
-			jTable_OCE = new JTable_Tip(48, OCE_WIDTH);
-			jTable_OCE.setRowHeight(18);
-			jTable_OCE.setFont(fmeFrame.letra);
-			jTable_OCE.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			}
+			jTable_OCE = newTable(48, OCE_WIDTH);
 		return jTable_OCE;
 		}
 
@@ -179,17 +154,7 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 
 	public void print_page()
 		{
-		final String caption = fmeFrame.Paginas.getCaption();
-
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.scaleToWidth((int)(jPanel_OCE.getWidth()*1.05));
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprimir(jPanel_OCE.getWidth());
 		}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex)

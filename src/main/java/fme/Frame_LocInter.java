@@ -9,7 +9,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 	{
@@ -144,37 +143,18 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		}
 
 
-	private JScrollPane newScrollPane(int height, JTable table)
-		{
-		JScrollPane sp = new JScrollPane();
-		sp.setBounds(new Rectangle(12, 36, TAB_W, height));
-		sp.setViewportView(table);
-		sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-		sp.setBorder(BorderFactory.createEtchedBorder());
-		return sp;
-		}
-
-	private JTable_Tip newTable(int headerHeight)
-		{
-		JTable_Tip t = new JTable_Tip(headerHeight, TAB_W);
-		t.setRowHeight(18);
-		t.setFont(fmeFrame.letra);
-		t.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		return t;
-		}
 
 	public JScrollPane getJScrollPane_localInter()
 		{
 		if (jScrollPane_localInter == null)
-			jScrollPane_localInter = newScrollPane(TAB_H_INTER, getJTable_localInter());
+			jScrollPane_localInter = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H_INTER), getJTable_localInter());
 		return jScrollPane_localInter;
 		}
 
 	public JTable_Tip getJTable_localInter()
 		{
 		if (jTable_localInter == null)
-			jTable_localInter = newTable(HDR_INTER);
+			jTable_localInter = newTable(HDR_INTER, TAB_W);
 		return jTable_localInter;
 		}
 
@@ -182,44 +162,34 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 	public JScrollPane getJScrollPane_localInter1()
 		{
 		if (jScrollPane_localInter1 == null)
-			jScrollPane_localInter1 = newScrollPane(TAB_H_CONTROLO, getJTable_localControlo());
+			jScrollPane_localInter1 = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H_CONTROLO), getJTable_localControlo());
 		return jScrollPane_localInter1;
 		}
 
 	public JTable_Tip getJTable_localControlo()
 		{
 		if (jTable_localControlo == null)
-			jTable_localControlo = newTable(HDR_CONTROLO);
+			jTable_localControlo = newTable(HDR_CONTROLO, TAB_W);
 		return jTable_localControlo;
 		}
 
 	public JScrollPane getJScrollPane_localInterPodas()
 		{
 		if (jScrollPane_localInterPodas == null)
-			jScrollPane_localInterPodas = newScrollPane(TAB_H_PODAS, getJTable_localPodas());
+			jScrollPane_localInterPodas = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H_PODAS), getJTable_localPodas());
 		return jScrollPane_localInterPodas;
 		}
 
 	public JTable_Tip getJTable_localPodas()
 		{
 		if (jTable_localPodas == null)
-			jTable_localPodas = newTable(HDR_PODAS);
+			jTable_localPodas = newTable(HDR_PODAS, TAB_W);
 		return jTable_localPodas;
 		}
 
 	public void print_page()
 		{
-		final String caption = fmeFrame.Paginas.getCaption();
-
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.scaleToWidth((int)(getJPanel_LocalInter().getWidth()*1.05));
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprimir(getJPanel_LocalInter().getWidth());
 		}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex)

@@ -9,7 +9,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 public class Frame_LocInter2 extends DefaultFrame implements Pagina_Base
 	{
@@ -91,42 +90,20 @@ public class Frame_LocInter2 extends DefaultFrame implements Pagina_Base
 	public JScrollPane getJScrollPane_especies()
 		{
 		if (jScrollPane_especies == null)
-			{
-			jScrollPane_especies = new JScrollPane();
-			jScrollPane_especies.setBounds(new Rectangle(12, 36, TAB_W, TAB_H));
-			jScrollPane_especies.setViewportView(getJTable_especies());
-			jScrollPane_especies.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_especies.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_especies.setBorder(BorderFactory.createEtchedBorder());
-			}
+			jScrollPane_especies = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H), getJTable_especies());
 		return jScrollPane_especies;
 		}
 
 	public JTable_Tip getJTable_especies()
 		{
 		if (jTable_especies == null)
-			{
-			jTable_especies = new JTable_Tip(48, TAB_W);
-			jTable_especies.setRowHeight(18);
-			jTable_especies.setFont(fmeFrame.letra);
-			jTable_especies.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			}
+			jTable_especies = newTable(48, TAB_W);
 		return jTable_especies;
 		}
 
 	public void print_page()
 		{
-		final String caption = fmeFrame.Paginas.getCaption();
-
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.scaleToWidth((int)(getJPanel_Especies().getWidth()*1.05));
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprimir(getJPanel_Especies().getWidth());
 		}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex)

@@ -9,7 +9,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 public class Frame_LocInv extends DefaultFrame implements Pagina_Base
 	{
@@ -91,42 +90,20 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base
 	public JScrollPane getJScrollPane_localInv()
 		{
 		if (jScrollPane_localInv == null)
-			{
-			jScrollPane_localInv = new JScrollPane();
-			jScrollPane_localInv.setBounds(new Rectangle(12, 36, TAB_W, TAB_H));
-			jScrollPane_localInv.setViewportView(getJTable_localInv());
-			jScrollPane_localInv.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_localInv.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			jScrollPane_localInv.setBorder(BorderFactory.createEtchedBorder());
-			}
+			jScrollPane_localInv = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H), getJTable_localInv());
 		return jScrollPane_localInv;
 		}
 
 	public JTable_Tip getJTable_localInv()
 		{
 		if (jTable_localInv == null)
-			{
-			jTable_localInv = new JTable_Tip(48, TAB_W);
-			jTable_localInv.setRowHeight(18);
-			jTable_localInv.setFont(fmeFrame.letra);
-			jTable_localInv.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			}
+			jTable_localInv = newTable(48, TAB_W);
 		return jTable_localInv;
 		}
 
 	public void print_page()
 		{
-		final String caption = fmeFrame.Paginas.getCaption();
-
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.scaleToWidth((int)(getJPanel_LocalInv().getWidth()*1.05));
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprimir(getJPanel_LocalInv().getWidth());
 		}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex)

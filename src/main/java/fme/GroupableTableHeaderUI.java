@@ -1,6 +1,5 @@
 package fme;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.util.Vector;
@@ -53,8 +52,7 @@ class GroupableTableHeaderUI extends BasicTableHeaderUI
         if (v < k[0]) x += cm.getColumn(v).getWidth();
         else w += cm.getColumn(v).getWidth();
       l.setText(texts.elementAt(i));
-      Component comp = l;
-      rendererPane.paintComponent(g, comp, header, x, k[1] * UNIT, w, k[3] * UNIT, true);
+      rendererPane.paintComponent(g, l, header, x, k[1] * UNIT, w, k[3] * UNIT, true);
     }
   }
 

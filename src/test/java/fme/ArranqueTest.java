@@ -40,7 +40,7 @@ public class ArranqueTest extends FormTest
     for (CHPagina p : fmeFrame.Load)
     {
       mostrar(p.tag);
-      assertNotNull(fmeFrame.validar(false));
+      assertEquals(p.caption, fmeFrame.validar(false).title);
       p.frame.setSize(p.frame.getPreferredSize());
       p.frame.printAll(img.getGraphics());
     }
