@@ -95,7 +95,7 @@ class CBData
     return e;
   }
 
-  /** Empties every record and table (every text page too) and sets the defaults again. */
+  /** Empties every record and table (every text page too) and sets the defaults again, as at start. */
   static void novo()
   {
     for (CBElemento e : todos)
@@ -105,6 +105,8 @@ class CBData
         if (e instanceof CBRegisto)
           for (CHCampo c : ((CBRegisto) e).Campos) c.clear();
       }
+    // the financing years of a start: six from ano_inicial (no investment dates set others)
+    if (ready(FinancInd)) FinancInd.on_update_limites(CFLib.VLD_ANO_CAND.ano_inicial, CFLib.VLD_ANO_CAND.ano_inicial + 5, false, false);
     for (CBElemento e : todos)
       if (e.started) e.init();
   }
@@ -127,7 +129,8 @@ class CBData
 
   /**
    * The investment by year: the filled OCE rows (total with VAT when iva) and elaboration rows,
-   * summed by the year of their date "AAAA/MM", per sub-action, into the financing table.
+   * summed by the year of their date "AAAA/MM", per sub-action, into the financing table, whose
+   * totals and percentages follow.
    */
   static void calcInvestimentos(boolean iva)
   {
@@ -152,6 +155,7 @@ class CBData
     FinancInd.clear233Vals();
     FinancInd.set2331Vals(v2331);
     FinancInd.set2333Vals(v2333);
+    on_update_proj_agr();
     FinancInd.set2333Total(total);
     FinancInd.setTotalInv(total);
   }
@@ -227,11 +231,13 @@ class CBData
 
   /**
    * Reads a saved form back: Novo's clear first, then each element in document order (fields
-   * through setStringValue, so the pages follow), then the totals that depend on the tables.
+   * through setStringValue, so the pages follow), then the totals that depend on the tables. A
+   * file whose root is not a form's is refused before anything changes.
    */
   static void abrir(File f) throws Exception
   {
     Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getDocumentElement();
+    if (!root.getNodeName().equals("fme")) throw new IOException("o ficheiro não é um formulário (<" + root.getNodeName() + ">)");
     novo();
     for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
       if (n instanceof Element)

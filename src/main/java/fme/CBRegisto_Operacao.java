@@ -176,11 +176,12 @@ class CBRegisto_Operacao
   {
 
     // The predicate page follows the ZIF answer: only "1" enables it, an empty or "0" answer
-    // disables it.
+    // disables it. An emptied answer (Novo, Limpar página) locks the ZIF part again, as at start.
     if(tag.equals("temZif")){
     String s= getByName("temZif").v;
     boolean b= s.equals("1");
     CBData.preds.updateUI(b);
+    if (s.isEmpty()) { PAG.notAmbitoZif(); PAG.pgfnao(); }
     }
 
     // A change to any alineaA field re-enters on_update as "alineaB_parcelas", but only while at

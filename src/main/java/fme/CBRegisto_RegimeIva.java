@@ -6,10 +6,6 @@ class CBRegisto_RegimeIva extends CBRegisto
     public String getPagina() { return "IdPromotor"; }
 
 	Frame_IdPromotor PAG = null;
-	/**
-	 * Makes sure the IVA display on the other pages is set only on the first regime change.
-	 */
-	boolean firstTime = true;
 
 	CBRegisto_RegimeIva()
 	{
@@ -54,32 +50,15 @@ class CBRegisto_RegimeIva extends CBRegisto
 
 	void on_update(String tag)
 	{
-		if (tag.equals("pro_rata"))
-			CBData.OCE.calcTotal();
-
+		// Every regime choice shows or hides the IVA columns as isIva() says: codes 1, 3 and 5 hide
+		// them, the others (and no choice, as at start) show them.
 		if (tag.equals("regime_iva"))
-		{
-			String iva = getByName("regime_iva").v;
+			Iva(isIva());
 
-			boolean started = CBData.Doc1.started;
-
-			// Codes 1, 3 and 5 hide the IVA columns and codes 0, 2 and 4 show them. Because of
-			// firstTime, later changes of regime do not update the display again.
-			if ((getByName("regime_iva").getStringValue().equalsIgnoreCase("1")
-					|| getByName("regime_iva").getStringValue().equalsIgnoreCase("3")
-					|| getByName("regime_iva").getStringValue().equalsIgnoreCase("5")) && firstTime) {
-				Iva(false);
-				firstTime = false;
-			}
-			if ((getByName("regime_iva").getStringValue().equalsIgnoreCase("0")
-					|| getByName("regime_iva").getStringValue().equalsIgnoreCase("2")
-					|| getByName("regime_iva").getStringValue().equalsIgnoreCase("4")) && firstTime)
-			{
-				Iva(true);
-				firstTime = false;
-			}
-		}
-		// Runs on every update of any field in this record, not only on a regime change.
+		// Runs on every update of any field in this record: the costs with IVA follow the regime
+		// and the pro rata, then the investment.
+		CBData.OCE.calcTotal();
+		CBData.elab.calcTotal();
 		CBData.calcInvestimentos(isIva());
 	}
 

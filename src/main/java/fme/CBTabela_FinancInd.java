@@ -202,18 +202,26 @@ import java.util.Vector;
 			
 			totalapoio = totalauto = totalinv = 0;
 					
-					
-			for(int i= 2 ; i < 3+anos ; i++){
-				
-			}
-			totalapoio = totalauto = totalinv = 0;
-					
-						
         double invtotal = 0,
          		apoiototal = 0, 
          		autototal = 0,
          		per = 0.0,
          		somaPer = 0;
+					
+			// "%": support and self-financing as shares of the investment total, and their sum on
+			// the investment row; empty while that total is 0.
+			for(int i= 2 ; i < 3+anos ; i++){
+				apoiototal += _lib.to_double(getColValue(cols[i].col_tag, 1));
+				autototal += _lib.to_double(getColValue(cols[i].col_tag, 2));
+				invtotal += _lib.to_double(getColValue(cols[i].col_tag, 3));
+			}
+			per = invtotal == 0 ? 0 : _lib.round(apoiototal * 100 / invtotal);
+			setColValue("perc", 1, _lib.to_string(per));
+			somaPer = per;
+			per = invtotal == 0 ? 0 : _lib.round(autototal * 100 / invtotal);
+			setColValue("perc", 2, _lib.to_string(per));
+			setColValue("perc", 3, _lib.to_string(somaPer + per));
+			totalapoio = totalauto = totalinv = 0;
 				
         invtotal = 0.0;
 			 

@@ -178,8 +178,9 @@ class CBTabela_LocalInter extends CBTabela{
 	/**
 	 * Builds one character per column, with "R" marking a column that must be filled. The first 7
 	 * columns give "R-R-R-R" from their visibility. Abundance is required only when the operation
-	 * text contains "Localizada", and vegetation height is always required. This gives 11
-	 * characters, for example "R-R-R-R-R-R".
+	 * text contains "Localizada", and vegetation height is required where validar2 allows it: not
+	 * for operation type "03" nor for abundance "01". This gives 11 characters, for example
+	 * "R-R-R-R-R-R".
 	 */
 	private String getMask(int nRow) {
 		StringBuffer mask = new StringBuffer();
@@ -188,7 +189,8 @@ class CBTabela_LocalInter extends CBTabela{
 			else					mask.append("-");
 		if (getColValue("vegetacao_d",nRow).contains("Localizada")) mask.append("-R");
 		else mask.append("--");
-		mask.append("-R");
+		if (getColValue("vegetacao", nRow).equals("03") || getColValue("abundancia", nRow).equals("01")) mask.append("--");
+		else mask.append("-R");
 		return mask.toString();
 	}
 }

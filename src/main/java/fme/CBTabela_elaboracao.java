@@ -36,7 +36,8 @@ class CBTabela_elaboracao extends CBTabela {
             count += !CBData.Operacao.getByName("a2331").isEmpty() ? 1 : 0;
             count += !CBData.Operacao.getByName("a2332").isEmpty() ? 1 : 0;
             count += !CBData.Operacao.getByName("a2333").isEmpty() ? 1 : 0;
-            init_dados(count); //tamanho do cartao
+            // Only a new number of rows rebuilds them, so a new column layout keeps the entries.
+            if (count != dados.size()) init_dados(count); //tamanho do cartao
 
 	    // Scroll height follows the row count: count 3 gives 78+20*3 = 138, count 0 gives 78.
 	    PAG.getJScrollPane_elab().setBounds(new Rectangle(14,36,529,78+(23-count)*count));

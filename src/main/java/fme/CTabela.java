@@ -92,11 +92,15 @@ class CTabela
     return filtro == null ? data_table : filtro;
   }
 
-  /** Lists the rows, keeping the description now selected when it is still there. */
+  /**
+   * Lists the rows, keeping the description now selected when it is still there, then reports the
+   * choice as a user's would be (the empty item when the new rows lack the old one).
+   */
   void _populateComboBox(JComboBox c)
   {
     Object sel = c.getSelectedItem();
     _populateComboBox(c, sel == null ? "" : sel.toString());
+    c.setSelectedItem(c.getSelectedItem());
   }
 
   /** Lists an empty item and column dCol of the (filtered) rows, then selects shown. */

@@ -97,7 +97,7 @@ public class DefaultFrame extends JInternalFrame
     print_handler.scaleToWidth((int) (width * 1.05));
     print_handler.margem_y = 50;
     print_handler.header = _lib.get_titulo(caption);
-    print_handler.footer_medida = "Formulário PRODER";
+    print_handler.footer_medida = "Formulário";
     print_handler.footer_pag = _lib.get_pagina(caption);
     print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
     print_handler.print_page();

@@ -13,9 +13,8 @@ import javax.swing.JScrollPane;
 public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base
 	{
 	private static final long serialVersionUID = 1L;
-	// Scroll pane size: the table is built with TAB_W so that either getter can run first. TAB_H shows
-	// 12 of the 14 rows (18 px) under a 3-line header (48 px), plus the horizontal scrollbar, since
-	// the column widths add up to 1.26 of the pane.
+	// Scroll pane size. TAB_H shows 12 of the 14 rows (18 px) under a 3-line header (48 px), plus
+	// the horizontal scrollbar, since the column widths add up to 1.26 of the pane.
 	private static final int TAB_W = 580;
 	private static final int TAB_H = 48+12*18+17+4;
 	private static final int PANEL_H = 36+TAB_H+12;

@@ -130,6 +130,8 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 	public void clear_page()
 		{
 		CBData.FinancInd.clear();
+		// the investment by year comes again from the costs, and the totals follow
+		CBData.on_update_proj_ind();
 		}
 
 	public CHValid_Grp validar_pg()

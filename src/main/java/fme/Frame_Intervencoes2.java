@@ -13,7 +13,7 @@ import javax.swing.JScrollPane;
 public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 	{
 	private static final long serialVersionUID = 1L;
-	// Table widths, fixed so the tables can be built before their scroll panes.
+	// The scroll panes' widths.
 	private static final int ELAB_WIDTH = 529;
 	private static final int OCE_WIDTH = 570;
 
@@ -166,6 +166,10 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 		{
 		CBData.elab.clear();
 		CBData.OCE.clear();
+		// what no costs imply: no "Custo c/ IVA", no numbering, no investment
+		for (int i = 0; i < CBData.elab.dados.size(); i++) CBData.elab.setColValue("c_iva", i, "");
+		CBData.numerarMult(0);
+		CBData.on_update_proj_ind();
 		}
 
 	public CHValid_Grp validar_pg()

@@ -13,9 +13,9 @@ import javax.swing.JScrollPane;
 public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 	{
 	private static final long serialVersionUID = 1L;
-	// The tables are built with TAB_W, the scroll panes' width, so that either getter can run first.
-	// Each scroll pane shows 10 rows of 18 px under its header, plus 4 px of border and, where the
-	// column widths exceed the viewport, a 17 px horizontal scrollbar. Headers: localInter 4 lines
+	// TAB_W is the scroll panes' width. Each scroll pane shows 10 rows of 18 px under its header,
+	// plus 4 px of border and, where the column widths exceed the viewport, a 17 px horizontal
+	// scrollbar. Headers: localInter 4 lines
 	// (64 px); localControlo setH(10) = 60 px; localPodas setH(8) = 48 px, columns fit (0.785).
 	private static final int TAB_W = 580;
 	private static final int HDR_INTER = 64, HDR_CONTROLO = 60, HDR_PODAS = 48;

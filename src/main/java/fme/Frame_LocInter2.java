@@ -13,9 +13,9 @@ import javax.swing.JScrollPane;
 public class Frame_LocInter2 extends DefaultFrame implements Pagina_Base
 	{
 	private static final long serialVersionUID = 1L;
-	// Scroll pane size: the table is built with TAB_W so that either getter can run first. TAB_H shows
-	// 12 of the 15 rows (18 px) under a 3-line header (48 px), plus the horizontal scrollbar: with
-	// the vertical one shown, the column widths (0.97 of the pane) exceed the viewport.
+	// Scroll pane size. TAB_H shows 12 of the 15 rows (18 px) under a 3-line header (48 px), plus
+	// the horizontal scrollbar: with the vertical one shown, the column widths (0.97 of the pane)
+	// exceed the viewport.
 	private static final int TAB_W = 580;
 	private static final int TAB_H = 48+12*18+17+4;
 	private static final int PANEL_H = 36+TAB_H+12;

@@ -13,9 +13,9 @@ import javax.swing.JScrollPane;
 public class Frame_LocInv extends DefaultFrame implements Pagina_Base
 	{
 	private static final long serialVersionUID = 1L;
-	// Scroll pane size: the table is built with TAB_W so that either getter can run first. TAB_H shows
-	// 12 rows of 18 px under a 3-line header (48 px), plus the horizontal scrollbar, since the column
-	// widths add up to more than the pane (1.08, or 1.14 with the ZIF column).
+	// Scroll pane size. TAB_H shows 12 rows of 18 px under a 3-line header (48 px), plus the
+	// horizontal scrollbar, since the column widths add up to more than the pane (1.08, or 1.14
+	// with the ZIF column).
 	private static final int TAB_W = 580;
 	private static final int TAB_H = 48+12*18+17+4;
 	private static final int PANEL_H = 36+TAB_H+12;

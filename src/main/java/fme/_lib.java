@@ -17,11 +17,11 @@ class _lib
     catch (NumberFormatException e) { return 0; }
   }
 
-  /** At most 2 decimals, no ".0" on whole numbers; 0 gives "" (an empty cell, not a zero). */
+  /** At most 2 decimals, no ".0" on whole numbers; 0 and a number that is not finite give "" (an empty cell). */
   static String to_string(double d)
   {
     double r = round(d);
-    if (r == 0) return "";
+    if (r == 0 || Double.isNaN(r) || Double.isInfinite(r)) return "";
     if (r == Math.rint(r)) return Long.toString((long) r);
     return BigDecimal.valueOf(r).stripTrailingZeros().toPlainString();
   }

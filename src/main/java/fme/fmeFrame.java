@@ -248,7 +248,7 @@ public class fmeFrame extends JFrame
   }
 
   /** A line of the results window: a group title, or a message with the group it belongs to. */
-  private static class Linha
+  static class Linha
   {
     String text;
     CHValid_Grp grp;
@@ -267,7 +267,7 @@ public class fmeFrame extends JFrame
     }
   }
 
-  private static void linhas(CHValid_Grp g, int nivel, DefaultListModel<Linha> m)
+  static void linhas(CHValid_Grp g, int nivel, DefaultListModel<Linha> m)
   {
     if (g.count() == 0) return;
     String ind = new String(new char[nivel * 4]).replace('\0', ' ');
@@ -314,10 +314,12 @@ public class fmeFrame extends JFrame
     d.setVisible(true);
   }
 
-  private static void ir_para(Linha l)
+  static void ir_para(Linha l)
   {
     CBElemento o = l.grp.owner;
     CHPagina p = o == null ? null : Paginas.get(o.getPagina());
+    // a record that serves several pages (the text pages) tags its messages with the page
+    if (p == null && l.msg != null) p = Paginas.get(l.msg.tag);
     if (p == null) return;
     mostrar(p);
     if (l.msg != null && l.msg.row >= 0 && o instanceof CBTabela && ((CBTabela) o).handler != null)

@@ -9,7 +9,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
-/** Issue 2: the program starts with every configured page and its records. */
+/** The program starts with every configured page and its records. */
 public class ArranqueTest extends FormTest
 {
   @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -12,16 +13,22 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
-/** Issue 7: form-wide jobs (new, open, save, validate, clear, print) and the text and document pages. */
+/** Form-wide jobs (new, open, save, validate, clear, print) and the text and document pages. */
 public class FormularioTest extends FormTest
 {
   static final int ANO = Calendar.getInstance().get(Calendar.YEAR);
@@ -133,18 +140,96 @@ public class FormularioTest extends FormTest
   public void openingAFileThatIsNotAFormKeepsTheData() throws Exception
   {
     escrever(((Frame_IdPromotor) mostrar("IdPromotor")).getJTextField_Nome(), "Rui");
-    File f = temp();
-    Files.write(f.toPath(), "não é um formulário".getBytes(StandardCharsets.UTF_8));
-    try
+    for (String conteudo : new String[] { "não é um formulário", "<catalogo><item/></catalogo>" })
     {
-      CBData.abrir(f);
+      File f = temp();
+      Files.write(f.toPath(), conteudo.getBytes(StandardCharsets.UTF_8));
+      try
+      {
+        CBData.abrir(f);
+        throw new AssertionError("no error: " + conteudo);
+      }
+      catch (Exception e)
+      {
+        assertEquals("Rui", CBData.Promotor.getByName("nome").v);
+      }
     }
-    catch (Exception e)
+  }
+
+  /** What a user sees of the pages (all, or the one of that tag): each component's state, each table's header and cells. */
+  static List<String> estado(String tag)
+  {
+    List<String> l = new ArrayList<String>();
+    for (CHPagina p : fmeFrame.Load)
+      if (tag == null || tag.equals(p.tag)) estado(p.frame, p.tag, l);
+    return l;
+  }
+
+  static void estado(Component c, String onde, List<String> l)
+  {
+    String s = onde + " " + c.getClass().getSimpleName() + c.getBounds() + c.isVisible() + c.isEnabled();
+    if (c instanceof JTextComponent) s += ((JTextComponent) c).isEditable() + ((JTextComponent) c).getText();
+    if (c instanceof AbstractButton) s += ((AbstractButton) c).isSelected();
+    if (c instanceof JLabel) s += ((JLabel) c).getText();
+    if (c instanceof JComboBox) s += ((JComboBox<?>) c).getSelectedItem() + "/" + ((JComboBox<?>) c).getItemCount();
+    if (c instanceof JTable)
     {
-      assertEquals("Rui", CBData.Promotor.getByName("nome").v);
-      return;
+      JTable t = (JTable) c;
+      for (int j = 0; j < t.getColumnCount(); j++) s += "|" + t.getColumnName(j);
+      for (int i = 0; i < t.getRowCount(); i++)
+        for (int j = 0; j < t.getColumnCount(); j++) s += "|" + t.getValueAt(i, j);
     }
-    throw new AssertionError("no error");
+    l.add(s);
+    if (c instanceof Container)
+      for (Component k : ((Container) c).getComponents()) estado(k, onde, l);
+  }
+
+  static void responderZif(Frame_Operacao op)
+  {
+    mostrar("Operacao");
+    clicar(op.getJCheckBox_ZIF_Sim());
+    escrever(op.getJTextField_Zif(), "ZIF do Freixo");
+    escrever(op.getJTextField_diploma(), "Portaria");
+    clicar(op.getJCheckBox_PGF_Sim1());
+    escrever(op.getJTextField_PGF_area(), "PGF 12");
+  }
+
+  @Test
+  public void novoGivesTheStartFormAndLimparPaginaTheStartZifPart()
+  {
+    List<String> inicio = estado(null), operacao = estado("Operacao");
+    Frame_Operacao op = (Frame_Operacao) mostrar("Operacao");
+    responderZif(op);
+    fmeFrame.pagina().clear_page();
+    assertEquals(operacao, estado("Operacao"));
+
+    preencherInvestimento();
+    responderZif(op);
+    escrever(op.getJTextField_initInv(), "2030-01-01");
+    escrever(op.getJTextField_endInv(), "2031-12-31");
+    Frame_IdPromotor id = (Frame_IdPromotor) mostrar("IdPromotor");
+    escrever(id.getJTextField_Nome(), "Rui");
+    escolher(id.getJComboBox_Concelho(), "Barcelos");
+    clicar(id.getJCheckBox_RN());
+    editar(CBData.FinancInd, 1, "val_0", "100");
+    CBData.novo();
+    assertEquals(inicio, estado(null));
+  }
+
+  @Test
+  public void doubleClickOnATextPageMessageOpensThatPage()
+  {
+    DefaultListModel<fmeFrame.Linha> m = new DefaultListModel<fmeFrame.Linha>();
+    fmeFrame.linhas(fmeFrame.validar(true), 0, m);
+    List<String> abertas = new ArrayList<String>();
+    for (int i = 0; i < m.size(); i++)
+      if (m.elementAt(i).msg != null && m.elementAt(i).grp.owner == CBData.DescInd)
+      {
+        mostrar("IdPromotor");
+        fmeFrame.ir_para(m.elementAt(i));
+        abertas.add(fmeFrame.Paginas.getTag());
+      }
+    assertEquals(Arrays.asList("txt_proj_objectivos", "txt_proj_fundamentacao", "txt_inf_comp"), abertas);
   }
 
   @Test
@@ -219,7 +304,7 @@ public class FormularioTest extends FormTest
     p.print_handler.margem_x = 20;
     p.print_handler.margem_y = 50;
     p.print_handler.header = _lib.get_titulo(fmeFrame.Paginas.getCaption());
-    p.print_handler.footer_medida = "Formulário PRODER";
+    p.print_handler.footer_medida = "Formulário";
     p.print_handler.footer_pag = _lib.get_pagina(fmeFrame.Paginas.getCaption());
     p.print_handler.footer_promotor = "Ana";
     PageFormat pf = new PageFormat();

@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** Issue 3: the identification page (promoter, application year, VAT regime). */
+/** The identification page (promoter, application year, VAT regime). */
 public class IdPromotorTest extends FormTest
 {
   static Frame_IdPromotor pag()
@@ -75,6 +75,11 @@ public class IdPromotorTest extends FormTest
     assertEquals("Centro", p.getJTextField_RegiaoD().getText());
     assertEquals("16B", v(pr, "nuts_iii"));
     assertEquals("Oeste", p.getJTextField_NutsIIID().getText());
+    // a district whose list lacks the municipality empties it and its NUTS, as the empty item does
+    escolher(p.getJComboBox_Distrito(), "Faro");
+    for (String c : new String[] { "concelho", "nuts_ii", "nuts_ii_d", "nuts_iii", "nuts_iii_d" }) assertEquals(c, "", v(pr, c));
+    assertEquals("", p.getJTextField_RegiaoD().getText() + p.getJTextField_NutsIIID().getText() + conc.getSelectedItem());
+    assertEquals("08", v(pr, "distrito"));
   }
 
   @Test
@@ -144,7 +149,7 @@ public class IdPromotorTest extends FormTest
   }
 
   @Test
-  public void vatRegimeIsOneChoiceWithProRataAndFirstChoiceSetsVatColumns()
+  public void vatRegimeIsOneChoiceWithProRataAndEveryChoiceSetsVatColumns()
   {
     Frame_IdPromotor p = pag();
     Frame_Intervencoes2 inter = (Frame_Intervencoes2) fmeFrame.Paginas.getPage("Intervencoes2");
@@ -160,7 +165,9 @@ public class IdPromotorTest extends FormTest
     assertEquals("2", v(CBData.RegimeIva, "regime_iva"));
     assertFalse(p.getJCheckBox_RN().isSelected());
     assertTrue(p.getJTextField_Taxa().isVisible() && p.getJLabel_Taxa().isVisible());
-    assertFalse(inter.showIVA);
+    assertTrue(inter.showIVA && fin.showIVA);
+    assertEquals(colunas, CBData.OCE.handler.j.getColumnCount());
+    assertTrue(CBData.elab.handler.view(CBData.elab.getColIndex("c_iva")) >= 0);
     assertTrue(contem(validarPagina("IdPromotor"), "Tem indicar a taxa do IVA"));
     escrever(p.getJTextField_Taxa(), "62,5");
     assertEquals("62.5", v(CBData.RegimeIva, "pro_rata"));
@@ -169,6 +176,12 @@ public class IdPromotorTest extends FormTest
     assertEquals("5", v(CBData.RegimeIva, "regime_iva"));
     assertFalse(p.getJCheckBox_PR().isSelected());
     assertFalse(p.getJTextField_Taxa().isVisible() || p.getJLabel_Taxa().isVisible());
+    assertFalse(inter.showIVA);
+    // a new form starts with the columns shown, and its first choice acts too
+    CBData.novo();
+    assertTrue(inter.showIVA && fin.showIVA);
+    clicar(p.getJCheckBox_RN());
+    assertFalse(inter.showIVA);
   }
 
   @Test

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 6: interventions and financing (pages Intervencoes2 and Financ, CBData's calculations). */
+/** Interventions and financing (pages Intervencoes2 and Financ, CBData's calculations). */
 public class IntervencoesTest extends FormTest
 {
   static final String PRAGAS = "Controlo de pragas ou doenças", INVASORAS = "Controlo de invasoras lenhosas não indígenas";
@@ -96,6 +96,27 @@ public class IntervencoesTest extends FormTest
   }
 
   @Test
+  public void elaborationRowKeepsItsEntriesAcrossRegimesAndItsCostFollowsRegimeAndProRata()
+  {
+    CBTabela e = CBData.elab, f = CBData.FinancInd;
+    datas("2026-01-01", "2027-12-31");
+    clicar(op().getJCheckBox_2333());
+    editar(e, 0, "s_iva", "500");
+    editar(e, 0, "t_iva_d", "23");
+    editar(e, 0, "data_rel", "2026/05");
+    clicar(prom().getJCheckBox_RN());
+    assertEquals(Arrays.asList("500", "23", "2026/05", "500"),
+        Arrays.asList(e.getColValue("s_iva", 0), e.getColValue("t_iva_d", 0), e.getColValue("data_rel", 0), e.getColValue("c_iva", 0)));
+    assertEquals("500", f.getColValue("val_0", 3));
+    proRata("40");
+    assertEquals("569", e.getColValue("c_iva", 0));
+    assertEquals("569", f.getColValue("val_0", 3));
+    escrever(prom().getJTextField_Taxa(), "50");
+    assertEquals("557.5", e.getColValue("c_iva", 0));
+    assertEquals("557.5", op().getJTextField_invTotal().getText());
+  }
+
+  @Test
   public void dossierNumberRunsOverFilledElaborationThenOtherCostRows()
   {
     CBTabela e = CBData.elab, o = CBData.OCE;
@@ -161,6 +182,44 @@ public class IntervencoesTest extends FormTest
     assertEquals("500.5", f.getColValue("total", 1));
     assertEquals("100", f.getColValue("total", 2));
     assertEquals("500.5", CBData.FinancIndR.getByName("totalApoio").v);
+  }
+
+  @Test
+  public void percentColumnGivesTheSharesOfTheInvestmentAndFollowsCostsAndSupport()
+  {
+    clicar(prom().getJCheckBox_RN());
+    datas("2026-01-01", "2027-12-31");
+    clicar(op().getJCheckBox_2333());
+    CBTabela f = CBData.FinancInd;
+    editar(f, 1, "val_0", "900");
+    assertEquals("", f.getColValue("perc", 1) + f.getColValue("perc", 3));
+    editar(CBData.elab, 0, "s_iva", "1478.23");
+    editar(CBData.elab, 0, "data_rel", "2026/05");
+    assertEquals("60.88", f.getColValue("perc", 1));
+    editar(f, 2, "val_0", "578.23");
+    assertEquals(Arrays.asList("60.88", "39.12", "100"), Arrays.asList(f.getColValue("perc", 1), f.getColValue("perc", 2), f.getColValue("perc", 3)));
+  }
+
+  @Test
+  public void limparPaginaOnCostsAndOnFinancingLeavesWhatTheDataLeftImplies()
+  {
+    clicar(prom().getJCheckBox_AR());
+    datas("2026-01-01", "2027-12-31");
+    clicar(op().getJCheckBox_2333());
+    editar(CBData.elab, 0, "s_iva", "500");
+    editar(CBData.elab, 0, "data_rel", "2026/05");
+    custo(0, PRAGAS, "2", "50", "2027/01");
+    CBTabela f = CBData.FinancInd;
+    editar(f, 1, "val_0", "300");
+    editar(f, 2, "val_0", "200");
+    mostrar("Financ");
+    fmeFrame.pagina().clear_page();
+    assertEquals("", f.getColValue("val_0", 1) + f.getColValue("val_0", 2) + f.getColValue("total", 1) + f.getColValue("total", 2) + f.getColValue("perc", 3));
+    assertEquals(Arrays.asList("500", "100", "600"), Arrays.asList(f.getColValue("val_0", 3), f.getColValue("val_1", 3), f.getColValue("total", 3)));
+    mostrar("Intervencoes2");
+    fmeFrame.pagina().clear_page();
+    assertEquals("", CBData.elab.getColValue("c_iva", 0) + CBData.elab.getColValue("dossier_d", 0) + CBData.OCE.getColValue("dossier", 0));
+    assertEquals("", f.getColValue("val_0", 3) + f.getColValue("val_1", 3) + f.getColValue("total", 3) + op().getJTextField_invTotal().getText());
   }
 
   @Test

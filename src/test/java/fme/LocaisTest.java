@@ -15,7 +15,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-/** Issue 5: the sites and their characterisation tables (LocInv, LocInter, LocInter2, Desp_Esp). */
+/** The sites and their characterisation tables (LocInv, LocInter, LocInter2, Desp_Esp). */
 public class LocaisTest extends FormTest
 {
   private static final String REDE = "Rede primária de faixas de gestão de combustível";
@@ -149,6 +149,10 @@ public class LocaisTest extends FormTest
       assertEquals(mau, "", t.getColValue("compasso", 0));
       assertEquals(mau, "", t.getColValue("densidade", 0));
     }
+    // a zero gives no density, so the row still lacks one
+    editar(t, 0, "compasso", "0:2");
+    assertEquals("", t.getColValue("densidade", 0));
+    assertTrue(validarPagina("LocInter2").contains("Linha 1 incompleta: Densidade (N/ha) - preenchimento obrigatório"));
   }
 
   @Test
@@ -215,6 +219,27 @@ public class LocaisTest extends FormTest
         "Linha 1 incorrecta: Deve estar preenchido o CAP das árvores a podar",
         "Linha 2 incompleta: Altura de desramação - preenchimento obrigatório" };
     for (String s : esperadas) assertTrue(s + " in " + m, contem(m, s));
+  }
+
+  @Test
+  public void vegetationHeightIsRequiredOnlyWhereItMayBeFilled()
+  {
+    CBTabela a = CBData.LocalInter;
+    // type 03, and abundance 01, take no height; other rows need one
+    String[][] linhas = { { "Controlo na linha", "" }, { "Controlo generalizado", "Sem vegetação" }, { "Controlo generalizado", "<25%" } };
+    for (int i = 0; i < linhas.length; i++)
+    {
+      editar(a, i, "n_local", "" + (i + 1));
+      editar(a, i, "declive_d", "0-10");
+      editar(a, i, "elems_d", "<10");
+      editar(a, i, "vegetacao_d", linhas[i][0]);
+      editar(a, i, "abundancia_d", linhas[i][1]);
+    }
+    List<String> m = validarPagina("LocInter");
+    assertFalse(m.toString(), contem(m, "Linha 1") || contem(m, "Linha 2"));
+    assertTrue(contem(m, "Linha 3 incompleta: Altura da vegetação"));
+    editar(a, 2, "alt_vege_d", "<0,5 m");
+    assertEquals(Arrays.asList(), validarPagina("LocInter"));
   }
 
   @Test

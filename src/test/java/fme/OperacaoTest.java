@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** Issue 4: the operation page (Frame_Operacao with CBRegisto_Operacao and CBTabela_QCA). */
+/** The operation page (Frame_Operacao with CBRegisto_Operacao and CBTabela_QCA). */
 public class OperacaoTest extends FormTest
 {
   static Frame_Operacao pag()
