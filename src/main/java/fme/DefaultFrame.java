@@ -1,5 +1,6 @@
 package fme;
 
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -101,6 +102,34 @@ public class DefaultFrame extends JInternalFrame
     print_handler.footer_pag = _lib.get_pagina(caption);
     print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
     print_handler.print_page();
+  }
+
+  /** The page's content pane (no layout) holding the etched title label jLabel_PAG with this text. */
+  JPanel contentPane(String title)
+  {
+    jLabel_PAG = new JLabel(title);
+    jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
+    jLabel_PAG.setFont(fmeFrame.letra_titulo);
+    jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
+    JPanel p = new JPanel();
+    p.setLayout(null);
+    p.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+    p.add(jLabel_PAG, null);
+    return p;
+  }
+
+  /** A section of a page: an etched panel (no layout) at bounds, its title at (x, 10) in that font. */
+  static JPanel section(String title, Font font, int x, Rectangle bounds)
+  {
+    JLabel l = new JLabel(title);
+    l.setBounds(new Rectangle(x, 10, 500, 18));
+    l.setFont(font);
+    JPanel p = new JPanel();
+    p.setLayout(null);
+    p.setBounds(bounds);
+    p.setBorder(BorderFactory.createEtchedBorder());
+    p.add(l, null);
+    return p;
   }
 
   /** A table of a page: 18-px rows in the page font, columns as wide as the table code sets them. */

@@ -5,8 +5,6 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -48,16 +46,8 @@ public class Frame_Balanco extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   BALANÇO");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane = contentPane("   BALANÇO");
 			jContentPane.setSize(getPreferredSize());
-			jContentPane.add(jLabel_PAG, null);
 			jContentPane.add(getJScrollPane_Balanco(), null);
 			}
 		return jContentPane;

@@ -5,8 +5,6 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -21,7 +19,6 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base
 
 	private JPanel jContentPane = null;
 	private JPanel jPanel_Ben = null;
-	private JLabel jLabel_Ben = null;
 	private JScrollPane jScrollPane_ben = null;
 	private JTable_Tip jTable_ben = null;
 
@@ -50,15 +47,7 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   DESPESAS ESPECÍFICAS DE TIPOLOGIAS");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-			jContentPane.add(jLabel_PAG, null);
+			jContentPane = contentPane("   DESPESAS ESPECÍFICAS DE TIPOLOGIAS");
 			jContentPane.add(getJPanel_Ben(), null);
 			}
 		return jContentPane;
@@ -68,15 +57,7 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Ben == null)
 			{
-			jLabel_Ben = new JLabel();
-			jLabel_Ben.setBounds(new Rectangle(12, 10, 500, 18));
-			jLabel_Ben.setText("Beneficiação material base");
-			jLabel_Ben.setFont(fmeFrame.letra_bold);
-			jPanel_Ben = new JPanel();
-			jPanel_Ben.setLayout(null);
-			jPanel_Ben.setBounds(new Rectangle(15, 50, 640, PANEL_H));
-			jPanel_Ben.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_Ben.add(jLabel_Ben, null);
+			jPanel_Ben = section("Beneficiação material base", fmeFrame.letra_bold, 12, new Rectangle(15, 50, 640, PANEL_H));
 			jPanel_Ben.add(getJScrollPane_ben(), null);
 			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
 			int x = 600, y = 36;

@@ -6,8 +6,6 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -20,7 +18,6 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 
 	private JPanel jContentPane = null;
 	private JPanel jPanel_Financ = null;
-	private JLabel jLabel_Financ = null;
 	private JScrollPane jScrollPane_Financ = null;
 	private JTable_Tip jTable_Financ = null;
 
@@ -71,15 +68,7 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   ESTRUTURA DE FINANCIAMENTO");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-			jContentPane.add(jLabel_PAG, null);
+			jContentPane = contentPane("   ESTRUTURA DE FINANCIAMENTO");
 			jContentPane.add(getJPanel_Financ(), null);
 			}
 		return jContentPane;
@@ -89,15 +78,7 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Financ == null)
 			{
-			jLabel_Financ = new JLabel();
-			jLabel_Financ.setBounds(new Rectangle(14, 10, 400, 18));
-			jLabel_Financ.setText("Estrutura de Financiamento");
-			jLabel_Financ.setFont(fmeFrame.letra_bold);
-			jPanel_Financ = new JPanel();
-			jPanel_Financ.setLayout(null);
-			jPanel_Financ.setBounds(new Rectangle(15, 50, 640, 150));
-			jPanel_Financ.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_Financ.add(jLabel_Financ, null);
+			jPanel_Financ = section("Estrutura de Financiamento", fmeFrame.letra_bold, 14, new Rectangle(15, 50, 640, 150));
 			jPanel_Financ.add(getJScrollPane_Financ(), null);
 			}
 		return jPanel_Financ;

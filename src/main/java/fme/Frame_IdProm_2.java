@@ -48,16 +48,8 @@ public class Frame_IdProm_2 extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   IDENTIFICAÇÃO DO PROMOTOR (CONTINUAÇÃO)");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane = contentPane("   IDENTIFICAÇÃO DO PROMOTOR (CONTINUAÇÃO)");
 			jContentPane.setSize(getPreferredSize());
-			jContentPane.add(jLabel_PAG, null);
 			jContentPane.add(getJPanel_BI(), null);
 			}
 		return jContentPane;

@@ -130,15 +130,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   IDENTIFICAÇÃO DO PROMOTOR");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-			jContentPane.add(jLabel_PAG, null);
+			jContentPane = contentPane("   IDENTIFICAÇÃO DO PROMOTOR");
 			// The sections are stacked from y 50 down, 10 px apart, each keeping its own height.
 			JPanel[] panels = { getJPanel_Promotor(), getJPanel_Resp(), getJPanel_Consult(), getJPanel_DadosGerais(), getJPanel_Iva() };
 			int y = 50;
@@ -152,18 +144,6 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			jContentPane.setSize(new Dimension(670, my_height));
 			}
 		return jContentPane;
-		}
-
-	private JPanel section(String title, int height)
-		{
-		JPanel p = new JPanel();
-		p.setLayout(null);
-		p.setSize(640, height);
-		p.setBorder(BorderFactory.createEtchedBorder());
-		JLabel l = label(title, 12, 10, 400);
-		l.setFont(fmeFrame.letra_titulo);
-		p.add(l, null);
-		return p;
 		}
 
 	private JLabel label(String text, int x, int y, int w)
@@ -222,7 +202,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			jLabel_Nome = label("Designação Social", 31, 90, 130);
 			jLabel_Civil = label("Estado Civil", 365, 290, 78);
 			jLabel_Civil.setVisible(false);
-			jPanel_Promotor = section("Identificação do Promotor", 318);
+			jPanel_Promotor = section("Identificação do Promotor", fmeFrame.letra_titulo, 12, new Rectangle(0, 0, 640, 318));
 			jPanel_Promotor.add(label("Entidade", 31, 40, 130), null);
 			jPanel_Promotor.add(getJCheckBox_Colectiva(), null);
 			jPanel_Promotor.add(getJCheckBox_Singular(), null);
@@ -274,7 +254,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Resp == null)
 			{
-			jPanel_Resp = section("Responsável pela Operação", 118);
+			jPanel_Resp = section("Responsável pela Operação", fmeFrame.letra_titulo, 12, new Rectangle(0, 0, 640, 118));
 			jPanel_Resp.add(label("Nome", 31, 40, 130), null);
 			jPanel_Resp.add(getJTextField_RespNome(), null);
 			jPanel_Resp.add(label("Função", 31, 65, 130), null);
@@ -291,7 +271,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Consult == null)
 			{
-			jPanel_Consult = section("Entidade consultora", 268);
+			jPanel_Consult = section("Entidade consultora", fmeFrame.letra_titulo, 12, new Rectangle(0, 0, 640, 268));
 			jPanel_Consult.add(label("O pedido de apoio foi elaborado por uma entidade consultora?", 31, 40, 400), null);
 			jPanel_Consult.add(getJCheckBox_Consult_Sim(), null);
 			jPanel_Consult.add(getJCheckBox_Consult_Nao(), null);
@@ -323,7 +303,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_DadosGerais == null)
 			{
-			jPanel_DadosGerais = section("Dados Gerais", 93);
+			jPanel_DadosGerais = section("Dados Gerais", fmeFrame.letra_titulo, 12, new Rectangle(0, 0, 640, 93));
 			jPanel_DadosGerais.add(label("Ano de Candidatura", 31, 40, 130), null);
 			jPanel_DadosGerais.add(getjTextField_AnoCand(), null);
 			jPanel_DadosGerais.add(getJCheckBox_AutSim(), null);
@@ -336,7 +316,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Iva == null)
 			{
-			jPanel_Iva = section("Enquadramento do Regime do IVA", 218);
+			jPanel_Iva = section("Enquadramento do Regime do IVA", fmeFrame.letra_titulo, 12, new Rectangle(0, 0, 640, 218));
 			jPanel_Iva.add(getJCheckBox_AR(), null);
 			jPanel_Iva.add(label("Regime forfetário dos produtores agrícolas", 65, 40, 300), null);
 			jPanel_Iva.add(getJCheckBox_RN(), null);

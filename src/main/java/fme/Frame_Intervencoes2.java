@@ -5,8 +5,6 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -20,12 +18,10 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 	private JPanel jContentPane = null;
 
 	private JPanel jPanel_Elab = null;
-	private JLabel jLabel_Elab = null;
 	private JScrollPane jScrollPane_elab = null;
 	private JTable_Tip jTable_elab = null;
 
 	private JPanel jPanel_OCE = null;
-	private JLabel jLabel_OCE = null;
 	private JScrollPane jScrollPane_OCE = null;
 	private JTable_Tip jTable_OCE = null;
 
@@ -57,15 +53,7 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   CARACTERIZAÇÃO DAS INTERVENÇÕES");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-			jContentPane.add(jLabel_PAG, null);
+			jContentPane = contentPane("   CARACTERIZAÇÃO DAS INTERVENÇÕES");
 			jContentPane.add(getJPanel_Elab(), null);
 			jContentPane.add(getJPanel_OCE(), null);
 			}
@@ -80,15 +68,7 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Elab == null)
 			{
-			jLabel_Elab = new JLabel();
-			jLabel_Elab.setBounds(new Rectangle(14, 10, 400, 18));
-			jLabel_Elab.setText("Elaboração e acompanhamento do projecto");
-			jLabel_Elab.setFont(fmeFrame.letra_bold);
-			jPanel_Elab = new JPanel();
-			jPanel_Elab.setLayout(null);
-			jPanel_Elab.setBounds(new Rectangle(15, 50, 640, 36+138+10));
-			jPanel_Elab.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_Elab.add(jLabel_Elab, null);
+			jPanel_Elab = section("Elaboração e acompanhamento do projecto", fmeFrame.letra_bold, 14, new Rectangle(15, 50, 640, 36+138+10));
 			jPanel_Elab.add(getJScrollPane_elab(), null);
 			}
 		return jPanel_Elab;
@@ -112,19 +92,11 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_OCE == null)
 			{
-			jLabel_OCE = new JLabel();
-			jLabel_OCE.setBounds(new Rectangle(14, 10, 400, 18));
-			jLabel_OCE.setText("Outros Custos Elegíveis");
-			jLabel_OCE.setFont(fmeFrame.letra_bold);
-			jPanel_OCE = new JPanel();
-			jPanel_OCE.setLayout(null);
-			jPanel_OCE.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_OCE.add(jLabel_OCE, null);
+			Rectangle elab = getJPanel_Elab().getBounds();
+			jPanel_OCE = section("Outros Custos Elegíveis", fmeFrame.letra_bold, 14, new Rectangle(15, elab.y+elab.height+10, 640, 36+getJScrollPane_OCE().getHeight()+10));
 			jPanel_OCE.add(getJScrollPane_OCE(), null);
 			int x = 14+OCE_WIDTH+10, y = 36;
 			rowButtons(jPanel_OCE, x, y, "OCE");
-			Rectangle elab = getJPanel_Elab().getBounds();
-			jPanel_OCE.setBounds(new Rectangle(15, elab.y+elab.height+10, 640, 36+jScrollPane_OCE.getHeight()+10));
 			}
 		return jPanel_OCE;
 		}

@@ -5,8 +5,6 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -28,15 +26,12 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 
 	private JPanel jContentPane = null;
 	private JPanel jPanel_LocalInter = null;
-	private JLabel jLabel_LocalInter = null;
 	private JScrollPane jScrollPane_localInter = null;
 	private JTable_Tip jTable_localInter = null;
 	private JPanel jPanel_LocalControlo = null;
-	private JLabel jLabel_LocalControlo = null;
 	private JScrollPane jScrollPane_localInter1 = null;
 	private JTable_Tip jTable_localControlo = null;
 	private JPanel jPanel_LocalPodas = null;
-	private JLabel jLabel_LocalPodas = null;
 	private JScrollPane jScrollPane_localInterPodas = null;
 	private JTable_Tip jTable_localPodas = null;
 
@@ -65,15 +60,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   CARACTERIZAÇÃO DOS LOCAIS DE INTERVENÇÃO");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-			jContentPane.add(jLabel_PAG, null);
+			jContentPane = contentPane("   CARACTERIZAÇÃO DOS LOCAIS DE INTERVENÇÃO");
 			jContentPane.add(getJPanel_LocalInter(), null);
 			jContentPane.add(getJPanel_LocalControlo(), null);
 			jContentPane.add(getJPanel_LocalPodas(), null);
@@ -85,15 +72,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_LocalInter == null)
 			{
-			jLabel_LocalInter = new JLabel();
-			jLabel_LocalInter.setBounds(new Rectangle(12, 10, 500, 18));
-			jLabel_LocalInter.setText("Controlo da Vegetação Espontânea");
-			jLabel_LocalInter.setFont(fmeFrame.letra_bold);
-			jPanel_LocalInter = new JPanel();
-			jPanel_LocalInter.setLayout(null);
-			jPanel_LocalInter.setBounds(new Rectangle(15, Y_INTER, 640, PANEL_H_INTER));
-			jPanel_LocalInter.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_LocalInter.add(jLabel_LocalInter, null);
+			jPanel_LocalInter = section("Controlo da Vegetação Espontânea", fmeFrame.letra_bold, 12, new Rectangle(15, Y_INTER, 640, PANEL_H_INTER));
 			jPanel_LocalInter.add(getJScrollPane_localInter(), null);
 			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
 			int x = 600, y = 36;
@@ -106,15 +85,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_LocalControlo == null)
 			{
-			jLabel_LocalControlo = new JLabel();
-			jLabel_LocalControlo.setBounds(new Rectangle(12, 10, 500, 18));
-			jLabel_LocalControlo.setText("Redução de Densidades");
-			jLabel_LocalControlo.setFont(fmeFrame.letra_bold);
-			jPanel_LocalControlo = new JPanel();
-			jPanel_LocalControlo.setLayout(null);
-			jPanel_LocalControlo.setBounds(new Rectangle(15, Y_CONTROLO, 640, PANEL_H_CONTROLO));
-			jPanel_LocalControlo.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_LocalControlo.add(jLabel_LocalControlo, null);
+			jPanel_LocalControlo = section("Redução de Densidades", fmeFrame.letra_bold, 12, new Rectangle(15, Y_CONTROLO, 640, PANEL_H_CONTROLO));
 			jPanel_LocalControlo.add(getJScrollPane_localInter1(), null);
 			int x = 600, y = 36;
 			rowButtons(jPanel_LocalControlo, x, y, "LocalControlo");
@@ -126,15 +97,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_LocalPodas == null)
 			{
-			jLabel_LocalPodas = new JLabel();
-			jLabel_LocalPodas.setBounds(new Rectangle(12, 10, 500, 18));
-			jLabel_LocalPodas.setText("Podas e Desramações");
-			jLabel_LocalPodas.setFont(fmeFrame.letra_bold);
-			jPanel_LocalPodas = new JPanel();
-			jPanel_LocalPodas.setLayout(null);
-			jPanel_LocalPodas.setBounds(new Rectangle(15, Y_PODAS, 640, PANEL_H_PODAS));
-			jPanel_LocalPodas.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_LocalPodas.add(jLabel_LocalPodas, null);
+			jPanel_LocalPodas = section("Podas e Desramações", fmeFrame.letra_bold, 12, new Rectangle(15, Y_PODAS, 640, PANEL_H_PODAS));
 			jPanel_LocalPodas.add(getJScrollPane_localInterPodas(), null);
 			int x = 600, y = 36;
 			rowButtons(jPanel_LocalPodas, x, y, "LocalPodas");

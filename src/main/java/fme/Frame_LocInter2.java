@@ -5,8 +5,6 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -22,7 +20,6 @@ public class Frame_LocInter2 extends DefaultFrame implements Pagina_Base
 
 	private JPanel jContentPane = null;
 	private JPanel jPanel_Especies = null;
-	private JLabel jLabel_Especies = null;
 	private JScrollPane jScrollPane_especies = null;
 	private JTable_Tip jTable_especies = null;
 
@@ -51,15 +48,7 @@ public class Frame_LocInter2 extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   ESPÉCIES A INSTALAR");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-			jContentPane.add(jLabel_PAG, null);
+			jContentPane = contentPane("   ESPÉCIES A INSTALAR");
 			jContentPane.add(getJPanel_Especies(), null);
 			}
 		return jContentPane;
@@ -69,15 +58,7 @@ public class Frame_LocInter2 extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Especies == null)
 			{
-			jLabel_Especies = new JLabel();
-			jLabel_Especies.setBounds(new Rectangle(12, 10, 500, 18));
-			jLabel_Especies.setText("Caracterização das Espécies a Instalar");
-			jLabel_Especies.setFont(fmeFrame.letra_bold);
-			jPanel_Especies = new JPanel();
-			jPanel_Especies.setLayout(null);
-			jPanel_Especies.setBounds(new Rectangle(15, 50, 640, PANEL_H));
-			jPanel_Especies.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_Especies.add(jLabel_Especies, null);
+			jPanel_Especies = section("Caracterização das Espécies a Instalar", fmeFrame.letra_bold, 12, new Rectangle(15, 50, 640, PANEL_H));
 			jPanel_Especies.add(getJScrollPane_especies(), null);
 			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
 			int x = 600, y = 36;

@@ -5,8 +5,6 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
-import javax.swing.BorderFactory;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -22,7 +20,6 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base
 
 	private JPanel jContentPane = null;
 	private JPanel jPanel_LocalInv = null;
-	private JLabel jLabel_LocalInv = null;
 	private JScrollPane jScrollPane_localInv = null;
 	private JTable_Tip jTable_localInv = null;
 
@@ -51,15 +48,7 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base
 		{
 		if (jContentPane == null)
 			{
-			jLabel_PAG = new JLabel();
-			jLabel_PAG.setBounds(new Rectangle(15, 10, 640, 30));
-			jLabel_PAG.setText("   LOCALIZAÇÃO DOS INVESTIMENTOS");
-			jLabel_PAG.setFont(fmeFrame.letra_titulo);
-			jLabel_PAG.setBorder(BorderFactory.createEtchedBorder());
-			jContentPane = new JPanel();
-			jContentPane.setLayout(null);
-			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-			jContentPane.add(jLabel_PAG, null);
+			jContentPane = contentPane("   LOCALIZAÇÃO DOS INVESTIMENTOS");
 			jContentPane.add(getJPanel_LocalInv(), null);
 			}
 		return jContentPane;
@@ -69,15 +58,7 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_LocalInv == null)
 			{
-			jLabel_LocalInv = new JLabel();
-			jLabel_LocalInv.setBounds(new Rectangle(12, 10, 500, 18));
-			jLabel_LocalInv.setText("Caracterização da Localização dos Investimentos");
-			jLabel_LocalInv.setFont(fmeFrame.letra_bold);
-			jPanel_LocalInv = new JPanel();
-			jPanel_LocalInv.setLayout(null);
-			jPanel_LocalInv.setBounds(new Rectangle(15, 50, 640, PANEL_H));
-			jPanel_LocalInv.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_LocalInv.add(jLabel_LocalInv, null);
+			jPanel_LocalInv = section("Caracterização da Localização dos Investimentos", fmeFrame.letra_bold, 12, new Rectangle(15, 50, 640, PANEL_H));
 			jPanel_LocalInv.add(getJScrollPane_localInv(), null);
 			// Row buttons 8 px right of the scroll pane (12+580+8), from its top down, 30 px apart.
 			int x = 600, y = 36;
