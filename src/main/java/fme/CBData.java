@@ -160,11 +160,12 @@ class CBData
     FinancInd.setTotalInv(total);
   }
 
-  /** Adds inv to the year of data ("AAAA/MM") in v; the amount counted (0 when it has no year or sub-action). */
+  /** Adds inv to the year of data ("AAAA/MM") in v; the amount counted (0 when it has no sub-action or no year of the financing table). */
   private static double somar(Vector<DateInv> v, String data, double inv)
   {
     if (v == null || data.length() < 4) return 0;
     String ano = data.substring(0, 4);
+    if (_lib.to_double(ano) < FinancInd.ano_inicio || _lib.to_double(ano) > FinancInd.ano_fim) return 0;
     for (int i = 0; i < v.size(); i++)
       if (v.elementAt(i).getAno().equals(ano))
       {

@@ -243,6 +243,7 @@ class CBTabela_OCE extends CBTabela
 	boolean on_up_row()
 	{
 		if(!super.on_up_row())return false;
+		CBData.numerarMult(0);
 		return true;
 	}
 	

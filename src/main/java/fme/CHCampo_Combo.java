@@ -38,7 +38,7 @@ class CHCampo_Combo extends CHCampo
     jcombo.putClientProperty(CTabela.FILLING, Boolean.TRUE);
     try
     {
-      // by code, so that two rows with the same description (two municipalities named Lagoa) are told apart
+      // by code: the row of the stored code
       int i = 0;
       Vector<String[]> rows = tabela.rows();
       for (int k = 0; k < rows.size() && v.length() > 0; k++)
@@ -57,10 +57,6 @@ class CHCampo_Combo extends CHCampo
     int i = jcombo.getSelectedIndex();
     Vector<String[]> rows = tabela.rows();
     String c = i > 0 && i <= rows.size() ? rows.elementAt(i - 1)[tabela.cCol] : "";
-    // JComboBox finds the selected index by the description (the first Lagoa): a listed row of the
-    // current code that shows the selected description keeps that code
-    for (String[] r : rows)
-      if (r[tabela.cCol].equals(v) && r[tabela.dCol].equals(jcombo.getSelectedItem())) c = v;
     store(c);
     return true;
   }

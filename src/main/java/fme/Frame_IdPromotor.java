@@ -199,7 +199,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Promotor == null)
 			{
-			jLabel_Nome = label("Designação Social", 31, 90, 130);
+			jLabel_Nome = label("Nome", 31, 90, 130);
 			jLabel_Civil = label("Estado Civil", 365, 290, 78);
 			jLabel_Civil.setVisible(false);
 			jPanel_Promotor = section("Identificação do Promotor", fmeFrame.letra_titulo, 12, new Rectangle(0, 0, 640, 318));

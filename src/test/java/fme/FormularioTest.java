@@ -209,6 +209,7 @@ public class FormularioTest extends FormTest
     escrever(op.getJTextField_endInv(), "2031-12-31");
     Frame_IdPromotor id = (Frame_IdPromotor) mostrar("IdPromotor");
     escrever(id.getJTextField_Nome(), "Rui");
+    clicar(id.getJCheckBox_Colectiva());
     escolher(id.getJComboBox_Concelho(), "Barcelos");
     clicar(id.getJCheckBox_RN());
     editar(CBData.FinancInd, 1, "val_0", "100");

@@ -294,11 +294,13 @@ public class IdPromotorTest extends FormTest
     assertFalse(sim.isSelected() || nao.isSelected());
     assertEquals("", v(pr, "tem_cons"));
 
-    // two municipalities are named Lagoa: the value is the code of the one chosen
-    escolher(p.getJComboBox_Distrito(), "Ilha de São Miguel");
-    escolher(p.getJComboBox_Concelho(), "Lagoa");
+    // municipalities of one name in two districts are told apart by name, also in the whole list
+    escolher(p.getJComboBox_Concelho(), "Lagoa (São Miguel)");
     assertEquals("4201", v(pr, "concelho"));
+    assertEquals("42", v(pr, "distrito"));
     assertEquals("20", v(pr, "nuts_ii"));
+    escolher(p.getJComboBox_Distrito(), "Faro");
+    assertEquals("", v(pr, "concelho") + v(pr, "nuts_ii"));
     fmeMain.reconfig("cfg-param1.xml", null);
     pr = CBData.Promotor;
     assertEquals(309, CBData.Promotor.PAG.getJComboBox_Concelho().getItemCount());

@@ -130,6 +130,9 @@ public class IntervencoesTest extends FormTest
     o.handler.j.setRowSelectionInterval(1, 1);
     assertTrue(CBData.OCE.on_copy_row());
     assertEquals(Arrays.asList("", "2", "3", "", "4"), dossier(o, 5));
+    o.handler.j.setRowSelectionInterval(2, 2);
+    assertTrue(CBData.OCE.on_up_row());
+    assertEquals(Arrays.asList("", "2", "3", "", "4"), dossier(o, 5));
   }
 
   static List<String> dossier(CBTabela o, int n)
@@ -291,8 +294,13 @@ public class IntervencoesTest extends FormTest
     custo(1, PRAGAS, "1", "10", "2027/01");
     custo(2, PRAGAS, "1", "1", "2031/01");
     CBTabela f = CBData.FinancInd;
-    for (String c : new String[] { "val_0", "val_1", "val_2", "val_3", "val_4", "val_5", "perc" })
+    for (String c : new String[] { "val_0", "val_1", "val_2", "val_3", "val_4", "val_5", "perc", "total" })
       assertEquals(c, "", f.getColValue(c, 3));
-    assertEquals("111", f.getColValue("total", 3));
+    // the totals count only the costs that the year columns hold, before and after an entry
+    custo(3, PRAGAS, "1", "123", "2025/05");
+    assertEquals(Arrays.asList("123", "123", "123"), Arrays.asList(f.getColValue("val_1", 3), f.getColValue("total", 3), op().getJTextField_invTotal().getText()));
+    clicar(op().getJCheckBox_2333());
+    editar(f, 1, "val_1", "100");
+    assertEquals(Arrays.asList("123", "123"), Arrays.asList(f.getColValue("total", 3), CBData.FinancIndR.getByName("totalSiva").v));
   }
 }
