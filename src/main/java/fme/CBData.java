@@ -205,7 +205,7 @@ class CBData
   static void on_set_geo(CBTabela t)
   {
     numerarMult(0);
-    if (RegimeIva != null && RegimeIva.started) calcInvestimentos(RegimeIva.isIva());
+    on_update_proj_ind();
   }
 
   //	!-------------------------------------------------------------------

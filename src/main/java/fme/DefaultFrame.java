@@ -1,9 +1,11 @@
 package fme;
 
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.print.PageFormat;
 import java.util.HashMap;
 
 import javax.swing.BorderFactory;
@@ -102,6 +104,12 @@ public class DefaultFrame extends JInternalFrame
     print_handler.footer_pag = _lib.get_pagina(caption);
     print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
     print_handler.print_page();
+  }
+
+  /** Printable's print for the pages: the printing that print_page started. */
+  public int print(Graphics g, PageFormat pf, int pageIndex)
+  {
+    return print_handler.print(g, pf, pageIndex);
   }
 
   /** The page's content pane (no layout) holding the etched title label jLabel_PAG with this text. */

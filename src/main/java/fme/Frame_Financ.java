@@ -1,10 +1,8 @@
 package fme;
 
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -101,11 +99,6 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 	public void print_page()
 		{
 		imprimir(jPanel_Financ.getWidth());
-		}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex)
-		{
-		return(print_handler.print(g, pf, pageIndex));
 		}
 
 	public void clear_page()

@@ -1,9 +1,7 @@
 package fme;
 
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
@@ -97,10 +95,5 @@ public class Frame_IdProm_2 extends DefaultFrame implements Pagina_Base
 	public CHValid_Grp validar_pg()
 		{
 		return new CHValid_Grp(fmeFrame.Paginas.getCaption("IdProm_2"));
-		}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex)
-		{
-		return(print_handler.print(g, pf, pageIndex));
 		}
 	}

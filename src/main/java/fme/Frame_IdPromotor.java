@@ -3,10 +3,8 @@ package fme;
 import java.awt.Color;
 import java.awt.ComponentOrientation;
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.ItemEvent;
-import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -768,10 +766,5 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		grp.add_grp(CBData.RegimeIva.validar(null));
 
 		return(grp);
-		}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex)
-		{
-		return(print_handler.print(g, pf, pageIndex));
 		}
 	}

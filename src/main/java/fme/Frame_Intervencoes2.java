@@ -1,9 +1,7 @@
 package fme;
 
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -101,7 +99,6 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 		return jPanel_OCE;
 		}
 
-
 	/**
 	 * Header of 3 lines (48 px) plus 11 rows of 18 px, the horizontal scrollbar and the border.
 	 */
@@ -127,11 +124,6 @@ public class Frame_Intervencoes2 extends DefaultFrame implements Pagina_Base
 	public void print_page()
 		{
 		imprimir(jPanel_OCE.getWidth());
-		}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex)
-		{
-		return(print_handler.print(g, pf, pageIndex));
 		}
 
 	public void clear_page()

@@ -1,9 +1,7 @@
 package fme;
 
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -153,11 +151,6 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 	public void print_page()
 		{
 		imprimir(getJPanel_LocalInter().getWidth());
-		}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex)
-		{
-		return print_handler.print(g, pf, pageIndex);
 		}
 
 	public void clear_page()

@@ -1,9 +1,7 @@
 package fme;
 
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
 
 import javax.swing.JPanel;
 
@@ -62,10 +60,5 @@ public class Frame_Params extends DefaultFrame implements Pagina_Base
 		final CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("Params"));
 		grp.add_grp(CBData.Params.validar(null));
 		return(grp);
-		}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex)
-		{
-		return(print_handler.print(g, pf, pageIndex));
 		}
 	}

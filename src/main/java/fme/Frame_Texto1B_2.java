@@ -2,9 +2,7 @@ package fme;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Graphics;
 import java.awt.Rectangle;
-import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -96,11 +94,6 @@ public class Frame_Texto1B_2 extends DefaultFrame implements Pagina_Base
 	public void print_page()
 		{
 		imprimir(jPanel_Txt.getWidth());
-		}
-
-	public int print(Graphics g, PageFormat pf, int pageIndex)
-		{
-		return(print_handler.print(g, pf, pageIndex));
 		}
 
 	// DescInd.clear() clears only the current page's text.
