@@ -60,9 +60,9 @@ class CBTabela_Balanco extends CBTabela
         // With the BI box ticked, the last column (index 4) is validated as well. Otherwise the
         // loop stops before it.
         if (((Frame_IdProm_2) fmeFrame.Paginas.getPage("IdProm_2")).getJCheckBox_BISim().isSelected())
-        	validation_range = cols.length-1;
+        	validation_range = cols.length;
 		else 
-			validation_range = cols.length-2;
+			validation_range = cols.length-1;
 
 		for (int i = 2; i < validation_range; i++)
 		{
@@ -73,7 +73,7 @@ class CBTabela_Balanco extends CBTabela
 			String aux;
 			if (i==(cols.length-2)){
 				aux="Intercalar";
-			} else aux = cols[i].col_name.substring(26,30);
+			} else aux = "" + (ano_cand + i - 6);
 
 			if (activo != pass_mais_cap)
 				err_list.add_msg(new CHValid_Msg("balanco", aux +" - O Activo é diferente da soma do Cap.Próprio com o Passivo"));
@@ -82,7 +82,7 @@ class CBTabela_Balanco extends CBTabela
 				if (!(activo > 0))
                 {
                     String ano_s;
-                    if (i==(cols.length-2)) ano_s = "ano Intercalar"; else ano_s = cols[i].col_name.substring(26,30);
+                    if (i==(cols.length-2)) ano_s = "ano Intercalar"; else ano_s = "" + (ano_cand + i - 6);
                    	if ((i != getColIndex("val_i") && (i != getColIndex("val_c")))) ano_s = "ano " + ano_s;
                     err_list.add_msg(new CHValid_Msg("balanco", "Balanço obrigatório para o " + ano_s));
                 }

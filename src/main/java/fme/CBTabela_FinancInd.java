@@ -277,7 +277,7 @@ import java.util.Vector;
 	         if (_lib.to_double(inv.getAno()) < ano_inicio)
 	        	 continue;
 	         double dif = _lib.to_double(inv.getAno()) - ano_inicio;
-	         if (2.0 + dif < cols.length)
+	         if (dif <= ano_fim - ano_inicio)
 	            setColValue(cols[2 + (int)dif].col_tag, 3, _lib.to_string(inv.getInv()));
 		   }
 	   }

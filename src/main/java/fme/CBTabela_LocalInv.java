@@ -173,8 +173,11 @@ class CBTabela_LocalInv extends CBTabela{
 	@Override
 	boolean on_del_row(){
 		if (!super.on_del_row())return false;
-		// The deleted row may have been the one that set the depth field, so it is recomputed.
+		// The deleted row may have been the one that set the PROF field or a Doc2 flag, so they
+		// are recomputed.
 		this.analisar();
+		analisarTipo();
+		on_update("ap", 0, "");
 		return true;
 	}
 
@@ -270,11 +273,13 @@ class CBTabela_LocalInv extends CBTabela{
 	}
 
 	/**
-	 * Copies prof_d from the row with the largest area into the depth field. The comparison is
+	 * Copies prof_d from the row with the largest area into the PROF field. The comparison is
 	 * strict, so the first row wins on a tie. The field is cleared when no row has a positive
-	 * area. A non-integer area throws NumberFormatException.
+	 * area. A non-integer area throws NumberFormatException. This table has no area column, so the
+	 * field, read from a file, is left as it is.
 	 */
 	private void analisar(){
+		if(getColIndex("area")<0) return;
 		int currMax=0;
 		if(!isEmpty()){
 			for (int i=0;i<dados.size();i++) {

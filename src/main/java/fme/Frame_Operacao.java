@@ -734,7 +734,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		if(jButtonGroup_PovFlor == null)
 			{
 			jButtonGroup_PovFlor = new ButtonGroup();
-			jButtonGroup_PovFlor.add(jCheckBox_PovFlorestal);
+			jButtonGroup_PovFlor.add(getJCheckBox_PovFlorestal());
 			jButtonGroup_PovFlor.add(jCheckBox_PovFlor_Clear);			
 			}
 		return jButtonGroup_PovFlor;
@@ -1400,8 +1400,8 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 			// The inner panel starts hidden, which is why positionPanels collapses the outer panel
 			// to 42 pixels until 2333 is checked.
 			jPanel_2333.setVisible(false);	
-            // The PovFlor group is built before its box is added here; the getter creates the box
-            // on demand.
+            // The PovFlor group is built before its box is added here; the group creates the box
+            // through its getter.
             getJButtonGroup_PovFlor();
  			jPanel_2333.add(jLabel_PovFlorestal, null);
 			jPanel_2333.add(getJCheckBox_PovFlorestal(), null);
@@ -1473,9 +1473,8 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
             		{
 					positionPanels();
 					jPanel_2333.setVisible(jCheckBox_2333.isSelected());
-					// Reads jCheckBox_2331 as well; that box is created only through
-					// getJPanel_a2331, so the field must exist before this listener fires.
-					CBData.FinancInd.on_update_limites(CBData.FinancInd.ano_inicio, CBData.FinancInd.ano_fim, jCheckBox_2331.isSelected(), jCheckBox_2333.isSelected());
+					// Reads the 2331 box as well, through its getter, since getJPanel_a2331 is never built.
+					CBData.FinancInd.on_update_limites(CBData.FinancInd.ano_inicio, CBData.FinancInd.ano_fim, getJCheckBox_2331().isSelected(), jCheckBox_2333.isSelected());
             		}
     			});			
 			}

@@ -357,6 +357,7 @@ public class FormularioTest extends FormTest
       if (t.contains("Cartografia")) assertTrue(c.getY() + c.getHeight() <= d1.jLabel_ColunaFrame.getY() + d1.jLabel_ColunaFrame.getHeight());
     }
     assertEquals(4, n);
+    assertTrue(IdPromotorTest.rotulo(docs, "DOCUMENTAÇÃO PARA CARACTERIZAÇÃO DO PROPONENTE E DA EXPLORAÇÃO") != null && d1.jLabel_Notas.getParent() == docs);
     assertEquals(2, CBData.Doc1.mostra.n_notas);
     assertTrue(d1.jLabel_Notas.getText().contains("Caderneta predial") && d1.jLabel_Notas.getHeight() == 26);
     assertTrue(docs.getHeight() >= d1.jLabel_Notas.getY() + 26 && d1.getPreferredSize().height >= docs.getY() + docs.getHeight());
@@ -365,6 +366,7 @@ public class FormularioTest extends FormTest
     assertTrue(validarPagina("Doc1").isEmpty());
     Frame_Doc3 d3 = (Frame_Doc3) mostrar("Doc3");
     assertEquals(1, CBData.Doc3.mostra.n_notas);
+    assertTrue(IdPromotorTest.rotulo(d3.getJPanel_Docs(), "DOCUMENTOS COMPLEMENTARES") != null);
     assertTrue(d3.jLabel_ColunaFrame.getHeight() > 49 && d3.jLabel_Notas.getText().contains("Autoridade Florestal"));
     assertTrue(d3.getJPanel_Visto().getY() >= d3.jLabel_Notas.getY() + 13 && d3.jLabel_Notas.getY() >= d3.jLabel_ColunaFrame.getY() + d3.jLabel_ColunaFrame.getHeight());
     assertTrue(validarPagina("Doc3").contains("O Promotor compromete-se a manter..." + OBR));

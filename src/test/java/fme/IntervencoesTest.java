@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -302,5 +303,13 @@ public class IntervencoesTest extends FormTest
     clicar(op().getJCheckBox_2333());
     editar(f, 1, "val_1", "100");
     assertEquals(Arrays.asList("123", "123"), Arrays.asList(f.getColValue("total", 3), CBData.FinancIndR.getByName("totalSiva").v));
+    // an entry of a year past the window reaches no other column
+    String antes = Arrays.toString(f.dados.elementAt(3));
+    Vector<DateInv> v = new Vector<DateInv>();
+    for (int ano = 2026; ano <= 2032; ano++) v.add(new DateInv("" + ano, 7));
+    CBData.FinancInd.set2331Vals(v);
+    CBData.FinancInd.set2332Vals(v);
+    CBData.FinancInd.set2333Vals(v);
+    assertEquals(antes, Arrays.toString(f.dados.elementAt(3)));
   }
 }

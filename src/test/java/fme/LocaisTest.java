@@ -193,6 +193,11 @@ public class LocaisTest extends FormTest
     editar(CBData.preds, 0, "tipologia_d", REDE);
     m = validarPagina("LocInv");
     assertEquals(Arrays.asList("Tipologia Controlo de invasoras lenhosas não indígenas - não introduzida"), m);
+    // deleting a site keeps the PROF that a file gave
+    CBData.Operacao.getByName("Prof").setStringValue("PROF Centro Litoral");
+    selecionar(CBData.preds, 0);
+    assertTrue(CBData.preds.on_del_row());
+    assertEquals("PROF Centro Litoral", CBData.Operacao.PAG.getJTextField_Prof().getText());
   }
 
   @Test

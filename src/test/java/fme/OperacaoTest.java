@@ -136,6 +136,8 @@ public class OperacaoTest extends FormTest
     String tipo = CTabelas.PovoamentoFlorestal.data_table.elementAt(0)[1];
     escolher(p.getJComboBox_PovFlorestal(), tipo);
     assertEquals(CTabelas.PovoamentoFlorestal.data_table.elementAt(0)[0], val("povFlorestal_d"));
+    p.jCheckBox_PovFlor_Clear.setSelected(true);
+    assertFalse(p.getJCheckBox_PovFlorestal().isSelected() || p.getJComboBox_PovFlorestal().isVisible());
   }
 
   @Test
