@@ -80,7 +80,7 @@ class CBData
     Doc2 = add(new CBRegisto());
     Doc2.tag = "Doc2";
     Doc3 = add(new CBRegisto_Doc3());
-    if (Doc1.started) Doc1.mostra = new DocList(Doc1.PAG.getjPanel_Docs(), "Doc1");
+    if (Doc1.started) Doc1.mostra = new DocList(Doc1.PAG.getJPanel_Docs(), "Doc1");
     if (Doc3.started) Doc3.mostra = new DocList(Doc3.PAG.getJPanel_Docs(), "Doc3");
     // created last: once it has started, every record exists
     Grupo = add(new CBRegisto());

@@ -21,7 +21,7 @@ class CBRegisto_DadosGerais extends CBRegisto
     CHCampo_Opt aut;
 
     /* ANO CANDIDATURA */
-    aux = new CHCampo_Text("ano_cand", PAG.getjTextField_AnoCand(), CFLib.VLD_ANO_CAND, this);
+    aux = new CHCampo_Text("ano_cand", PAG.getJTextField_AnoCand(), CFLib.VLD_ANO_CAND, this);
     Campos.add(aux);
 
     /* AUTORIZAÇÃO UTILIZAÇÃO DADOS */

@@ -28,9 +28,9 @@ class CBRegisto_Operacao
     Campos.add(new CHCampo_Text("Prof",       PAG.getJTextField_Prof(),     null));
 
     Campos.add(new CHCampo_Text("diploma",    PAG.getJTextField_diploma(),  null));
-    Campos.add(new CHCampo_Text("diplomaN",   PAG.getJTextField_diploma1(),  CFLib.VLD_NUM,  this));
-    Campos.add(new CHCampo_Text("diplomaN2",  PAG.getJTextField_diploma11(),  CFLib.VLD_ANO,  this));
-    Campos.add(new CHCampo_Text("diplomaD",   PAG.getJTextField_diploma111(),  CFLib.VLD_DATA,  this));
+    Campos.add(new CHCampo_Text("diplomaN",   PAG.getJTextField_diplomaN(),  CFLib.VLD_NUM,  this));
+    Campos.add(new CHCampo_Text("diplomaN2",  PAG.getJTextField_diplomaN2(),  CFLib.VLD_ANO,  this));
+    Campos.add(new CHCampo_Text("diplomaD",   PAG.getJTextField_diplomaD(),  CFLib.VLD_DATA,  this));
 
     Campos.add(new CHCampo_Text("referencia", PAG.getJTextField_PGF_area(), null));
     CHCampo_Opt temZif= new CHCampo_Opt("temZif", opt2, this);
@@ -41,8 +41,8 @@ class CBRegisto_Operacao
     Campos.add(temZif);
     
     temZif= new CHCampo_Opt("pgf", opt2, this);
-    temZif.addComponent(PAG.getJCheckBox_PGF_Sim1());
-    temZif.addComponent(PAG.getJCheckBox_PGF_Nao1());
+    temZif.addComponent(PAG.getJCheckBox_PGF_Sim());
+    temZif.addComponent(PAG.getJCheckBox_PGF_Nao());
     temZif.dummy= PAG.jCheckBox_PGF_Clear;
     Campos.add(temZif);
     

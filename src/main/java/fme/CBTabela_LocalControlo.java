@@ -69,7 +69,7 @@ import java.util.Vector;
         init_handler ( PAG.getJTable_localControlo() );
         
         PAG.getJTable_localControlo().addKeyListener(new TableKeyListener (this));
-     	handler.width = PAG.getJScrollPane_localInter1().getWidth();
+     	handler.width = PAG.getJScrollPane_localControlo().getWidth();
         
         // Combo columns sit at even cols indices, one for each visible column; the odd hidden code
         // columns get no editor.

@@ -60,7 +60,7 @@ class CBTabela_LocalPodas extends CBTabela
 
 		this.init_handler(PAG.getJTable_localPodas());
 		PAG.getJTable_localPodas().addKeyListener(new TableKeyListener(this));
-		handler.width=PAG.getJScrollPane_localInterPodas().getWidth();
+		handler.width=PAG.getJScrollPane_localPodas().getWidth();
 		
 		// Handler indexes point at the visible "_d" columns 2, 4, 6 and 8, not at the hidden code
 		// columns.

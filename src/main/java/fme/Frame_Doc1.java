@@ -126,7 +126,7 @@ public class Frame_Doc1 extends DefaultFrame implements Pagina_Base{
 			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 			jContentPane.setSize(new Dimension(650, 214));
 			jContentPane.add(jLabel_PAG, null);
-			jContentPane.add(getjPanel_Docs(), null);			
+			jContentPane.add(getJPanel_Docs(), null);			
 
 		}
 		return jContentPane;
@@ -136,7 +136,7 @@ public class Frame_Doc1 extends DefaultFrame implements Pagina_Base{
 	 * Builds the panel once and then returns the same instance. This also creates
 	 * jLabel_ColunaFrame and jLabel_Notas as a side effect.
 	 */
-	public JPanel getjPanel_Docs() {
+	public JPanel getJPanel_Docs() {
 		if (jPanel_Docs == null) {
 			/*
 			 *	Label:  Moldura1 - jLabel_VistoFrame 
@@ -216,8 +216,8 @@ public class Frame_Doc1 extends DefaultFrame implements Pagina_Base{
 		print_handler.start();
 		// The printout is scaled to the documents panel, not to the whole page. Its height is
 		// given a 10% margin so the panel is not cut off.
-		print_handler.scaleToWidth(getjPanel_Docs().getWidth());
-		print_handler.scaleToHeight((int)(1.1*getjPanel_Docs().getHeight()));
+		print_handler.scaleToWidth(getJPanel_Docs().getWidth());
+		print_handler.scaleToHeight((int)(1.1*getJPanel_Docs().getHeight()));
 		print_handler.margem_x=20;
 		print_handler.margem_y=50;
 		print_handler.header=_lib.get_titulo(page_name);

@@ -303,7 +303,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 			{
 			jPanel_DadosGerais = section("Dados Gerais", fmeFrame.letra_titulo, 12, new Rectangle(0, 0, 640, 93));
 			jPanel_DadosGerais.add(label("Ano de Candidatura", 31, 40, 130), null);
-			jPanel_DadosGerais.add(getjTextField_AnoCand(), null);
+			jPanel_DadosGerais.add(getJTextField_AnoCand(), null);
 			jPanel_DadosGerais.add(getJCheckBox_AutSim(), null);
 			jPanel_DadosGerais.add(label("Autorizo a utilização dos dados deste pedido de apoio para fins estatísticos e de gestão", 65, 65, 560), null);
 			}
@@ -657,7 +657,7 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		}
 
 	// Lowercase "j" in the name: this is how CBRegisto_DadosGerais calls it.
-	public JTextField getjTextField_AnoCand()
+	public JTextField getJTextField_AnoCand()
 		{
 		if (jTextField_AnoCand == null) jTextField_AnoCand = field(165, 40, 60);
 		return jTextField_AnoCand;

@@ -27,10 +27,10 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 	private JScrollPane jScrollPane_localInter = null;
 	private JTable_Tip jTable_localInter = null;
 	private JPanel jPanel_LocalControlo = null;
-	private JScrollPane jScrollPane_localInter1 = null;
+	private JScrollPane jScrollPane_localControlo = null;
 	private JTable_Tip jTable_localControlo = null;
 	private JPanel jPanel_LocalPodas = null;
-	private JScrollPane jScrollPane_localInterPodas = null;
+	private JScrollPane jScrollPane_localPodas = null;
 	private JTable_Tip jTable_localPodas = null;
 
 	public Frame_LocInter()
@@ -84,7 +84,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		if (jPanel_LocalControlo == null)
 			{
 			jPanel_LocalControlo = section("Redução de Densidades", fmeFrame.letra_bold, 12, new Rectangle(15, Y_CONTROLO, 640, PANEL_H_CONTROLO));
-			jPanel_LocalControlo.add(getJScrollPane_localInter1(), null);
+			jPanel_LocalControlo.add(getJScrollPane_localControlo(), null);
 			int x = 600, y = 36;
 			rowButtons(jPanel_LocalControlo, x, y, "LocalControlo");
 			}
@@ -96,7 +96,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		if (jPanel_LocalPodas == null)
 			{
 			jPanel_LocalPodas = section("Podas e Desramações", fmeFrame.letra_bold, 12, new Rectangle(15, Y_PODAS, 640, PANEL_H_PODAS));
-			jPanel_LocalPodas.add(getJScrollPane_localInterPodas(), null);
+			jPanel_LocalPodas.add(getJScrollPane_localPodas(), null);
 			int x = 600, y = 36;
 			rowButtons(jPanel_LocalPodas, x, y, "LocalPodas");
 			}
@@ -119,12 +119,11 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		return jTable_localInter;
 		}
 
-	/** Scroll pane of the localControlo table (the name is the one CBTabela_LocalControlo uses). */
-	public JScrollPane getJScrollPane_localInter1()
+	public JScrollPane getJScrollPane_localControlo()
 		{
-		if (jScrollPane_localInter1 == null)
-			jScrollPane_localInter1 = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H_CONTROLO), getJTable_localControlo());
-		return jScrollPane_localInter1;
+		if (jScrollPane_localControlo == null)
+			jScrollPane_localControlo = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H_CONTROLO), getJTable_localControlo());
+		return jScrollPane_localControlo;
 		}
 
 	public JTable_Tip getJTable_localControlo()
@@ -134,11 +133,11 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base
 		return jTable_localControlo;
 		}
 
-	public JScrollPane getJScrollPane_localInterPodas()
+	public JScrollPane getJScrollPane_localPodas()
 		{
-		if (jScrollPane_localInterPodas == null)
-			jScrollPane_localInterPodas = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H_PODAS), getJTable_localPodas());
-		return jScrollPane_localInterPodas;
+		if (jScrollPane_localPodas == null)
+			jScrollPane_localPodas = newScrollPane(new Rectangle(12, 36, TAB_W, TAB_H_PODAS), getJTable_localPodas());
+		return jScrollPane_localPodas;
 		}
 
 	public JTable_Tip getJTable_localPodas()

@@ -109,9 +109,9 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
     private int left = 15;
     private int gap = 10;
     private int width = 640;
-	private JLabel jLabeldecreto1 = null;
-	private JCheckBox jCheckBox_PGF_Sim1 = null;
-	private JCheckBox jCheckBox_PGF_Nao1 = null;
+	private JLabel jLabel_diploma = null;
+	private JCheckBox jCheckBox_PGF_Sim = null;
+	private JCheckBox jCheckBox_PGF_Nao = null;
 	private JPanel jPanel_2332 = null;
 	private JLabel jLabel_alineaA1 = null;
 	private JLabel jLabel_alineaA_text11 = null;
@@ -140,18 +140,18 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 	public JPanel jPanel_2333 = null;
 	private JLabel jLabel_alineaA111 = null;
 	private JLabel jLabel_alineaA_text2111 = null;
-	private JCheckBox jCheckBox_2332_1 = null;
-	private JCheckBox jCheckBox_2332_2 = null;
+	private JCheckBox jCheckBox_2333_1 = null;
+	private JCheckBox jCheckBox_2333_2 = null;
 	private JCheckBox jCheckBox_2333 = null;
 	private JTextField jTextField_diploma = null;
 	private JLabel jLabel_nome = null;
 	private JTextField jTextField_designacao = null;
-	private JLabel jLabeldecreto11 = null;
-	private JTextField jTextField_diploma1 = null;
-	private JLabel jLabeldecreto111 = null;
-	private JTextField jTextField_diploma11 = null;
-	private JLabel jLabeldecreto1111 = null;
-	private JTextField jTextField_diploma111 = null;
+	private JLabel jLabel_diplomaN = null;
+	private JTextField jTextField_diplomaN = null;
+	private JLabel jLabel_diplomaN2 = null;
+	private JTextField jTextField_diplomaN2 = null;
+	private JLabel jLabel_diplomaD = null;
+	private JTextField jTextField_diplomaD = null;
 	private JLabel	jLabel_PovFlorestal	= null;
 	private JCheckBox jCheckBox_PovFlorestal = null;
 	private SteppedComboBox jComboBox_PovFlorestal = null;
@@ -256,26 +256,26 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		{
 		if (jPanel_Local == null) 
 			{
-			jLabeldecreto1111 = new JLabel();
-			jLabeldecreto1111.setBounds(new Rectangle(446, 208, 29, 18));
-			jLabeldecreto1111.setText("data:");
-			jLabeldecreto1111.setFont(fmeFrame.letra_pequena);
-			jLabeldecreto111 = new JLabel();
-			jLabeldecreto111.setBounds(new Rectangle(582, 181, 8, 18));
-			jLabeldecreto111.setText("/");
-			jLabeldecreto111.setFont(fmeFrame.letra_pequena);
-			jLabeldecreto11 = new JLabel();
-			jLabeldecreto11.setBounds(new Rectangle(520, 181, 21, 18));
-			jLabeldecreto11.setText("N.º");
-			jLabeldecreto11.setFont(fmeFrame.letra_pequena);
+			jLabel_diplomaD = new JLabel();
+			jLabel_diplomaD.setBounds(new Rectangle(446, 208, 29, 18));
+			jLabel_diplomaD.setText("data:");
+			jLabel_diplomaD.setFont(fmeFrame.letra_pequena);
+			jLabel_diplomaN2 = new JLabel();
+			jLabel_diplomaN2.setBounds(new Rectangle(582, 181, 8, 18));
+			jLabel_diplomaN2.setText("/");
+			jLabel_diplomaN2.setFont(fmeFrame.letra_pequena);
+			jLabel_diplomaN = new JLabel();
+			jLabel_diplomaN.setBounds(new Rectangle(520, 181, 21, 18));
+			jLabel_diplomaN.setText("N.º");
+			jLabel_diplomaN.setFont(fmeFrame.letra_pequena);
 			jLabel_nome = new JLabel();
 			jLabel_nome.setBounds(new Rectangle(31, 41, 186, 18));
 			jLabel_nome.setText("Designação da exploração florestal");
 			jLabel_nome.setFont(fmeFrame.letra);
-			jLabeldecreto1 = new JLabel();
-			jLabeldecreto1.setBounds(new Rectangle(374, 181, 104, 18));
-			jLabeldecreto1.setText("Diploma de criação:");
-			jLabeldecreto1.setFont(fmeFrame.letra_pequena);
+			jLabel_diploma = new JLabel();
+			jLabel_diploma.setBounds(new Rectangle(374, 181, 104, 18));
+			jLabel_diploma.setText("Diploma de criação:");
+			jLabel_diploma.setFont(fmeFrame.letra_pequena);
 			jLabel_Prof = new JLabel();
 			jLabel_Prof.setBounds(new Rectangle(31, 91, 40, 18));
 			jLabel_Prof.setText("PROF");
@@ -330,18 +330,18 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 			jPanel_Local.add(getJTextField_Zif(), null);
 			jPanel_Local.add(jLabel_Prof, null);
 			jPanel_Local.add(getJTextField_Prof(), null);
-			jPanel_Local.add(jLabeldecreto1, null);
-			jPanel_Local.add(getJCheckBox_PGF_Sim1(), null);
-			jPanel_Local.add(getJCheckBox_PGF_Nao1(), null);
+			jPanel_Local.add(jLabel_diploma, null);
+			jPanel_Local.add(getJCheckBox_PGF_Sim(), null);
+			jPanel_Local.add(getJCheckBox_PGF_Nao(), null);
 			jPanel_Local.add(getJTextField_diploma(), null);
 			jPanel_Local.add(jLabel_nome, null);
 			jPanel_Local.add(getJTextField_designacao(), null);
-			jPanel_Local.add(jLabeldecreto11, null);
-			jPanel_Local.add(getJTextField_diploma1(), null);
-			jPanel_Local.add(jLabeldecreto111, null);
-			jPanel_Local.add(getJTextField_diploma11(), null);
-			jPanel_Local.add(jLabeldecreto1111, null);
-			jPanel_Local.add(getJTextField_diploma111(), null);
+			jPanel_Local.add(jLabel_diplomaN, null);
+			jPanel_Local.add(getJTextField_diplomaN(), null);
+			jPanel_Local.add(jLabel_diplomaN2, null);
+			jPanel_Local.add(getJTextField_diplomaN2(), null);
+			jPanel_Local.add(jLabel_diplomaD, null);
+			jPanel_Local.add(getJTextField_diplomaD(), null);
             // The PGF group is likewise built last, after the PGF Sim/Nao check boxes exist.
             getJButtonGroup_PGF();
 			}
@@ -375,8 +375,8 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
     	if(jButtonGroup_PGF == null)
     		{
     		jButtonGroup_PGF = new ButtonGroup();
-    		jButtonGroup_PGF.add(jCheckBox_PGF_Sim1);
-    		jButtonGroup_PGF.add(jCheckBox_PGF_Nao1);
+    		jButtonGroup_PGF.add(jCheckBox_PGF_Sim);
+    		jButtonGroup_PGF.add(jCheckBox_PGF_Nao);
     		jButtonGroup_PGF.add(jCheckBox_PGF_Clear);
     		}
     	return jButtonGroup_PGF;
@@ -451,11 +451,11 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		{
 		jTextField_Zif.setEditable(true);
 		jTextField_diploma.setEditable(true);
-		jTextField_diploma1.setEditable(true);
-		jTextField_diploma11.setEditable(true);
-		jTextField_diploma111.setEditable(true);
-		jCheckBox_PGF_Sim1.setEnabled(true);
-		jCheckBox_PGF_Nao1.setEnabled(true);
+		jTextField_diplomaN.setEditable(true);
+		jTextField_diplomaN2.setEditable(true);
+		jTextField_diplomaD.setEditable(true);
+		jCheckBox_PGF_Sim.setEnabled(true);
+		jCheckBox_PGF_Nao.setEnabled(true);
 		}
     		
 	public JCheckBox getJCheckBox_ZIF_Nao() 
@@ -491,11 +491,11 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		CBData.Operacao.notZif();
  		jTextField_Zif.setEditable(false);  
  		jTextField_diploma.setEditable(false);
- 		jTextField_diploma1.setEditable(false);
- 		jTextField_diploma11.setEditable(false);
- 		jTextField_diploma111.setEditable(false);
-		jCheckBox_PGF_Sim1.setEnabled(false);
-		jCheckBox_PGF_Nao1.setEnabled(false);
+ 		jTextField_diplomaN.setEditable(false);
+ 		jTextField_diplomaN2.setEditable(false);
+ 		jTextField_diplomaD.setEditable(false);
+		jCheckBox_PGF_Sim.setEnabled(false);
+		jCheckBox_PGF_Nao.setEnabled(false);
 		}
 
 	public JTextField getJTextField_Zif() 
@@ -1013,18 +1013,18 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 	/**
 	 * Disabled at start; it is enabled only after ZIF is answered Sim (ambitoZif).
 	 */
-	public JCheckBox getJCheckBox_PGF_Sim1()
+	public JCheckBox getJCheckBox_PGF_Sim()
 		{
-		if(jCheckBox_PGF_Sim1 == null)
+		if(jCheckBox_PGF_Sim == null)
 			{
-			jCheckBox_PGF_Sim1 = new JCheckBox();
-			jCheckBox_PGF_Sim1.setBounds(new Rectangle(264,194,44,16));
-			jCheckBox_PGF_Sim1.setFont(fmeFrame.letra);
-			jCheckBox_PGF_Sim1.setHorizontalTextPosition(SwingConstants.LEFT);
-			jCheckBox_PGF_Sim1.setText("Sim");
-			jCheckBox_PGF_Sim1.setEnabled(false);
-			jCheckBox_PGF_Sim1.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-   			jCheckBox_PGF_Sim1.addActionListener( new java.awt.event.ActionListener() 
+			jCheckBox_PGF_Sim = new JCheckBox();
+			jCheckBox_PGF_Sim.setBounds(new Rectangle(264,194,44,16));
+			jCheckBox_PGF_Sim.setFont(fmeFrame.letra);
+			jCheckBox_PGF_Sim.setHorizontalTextPosition(SwingConstants.LEFT);
+			jCheckBox_PGF_Sim.setText("Sim");
+			jCheckBox_PGF_Sim.setEnabled(false);
+			jCheckBox_PGF_Sim.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+   			jCheckBox_PGF_Sim.addActionListener( new java.awt.event.ActionListener() 
     			{
 				public void actionPerformed(ActionEvent e) 
     				{
@@ -1032,7 +1032,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
     				}
     			});
 			}
-		return jCheckBox_PGF_Sim1;
+		return jCheckBox_PGF_Sim;
 		}
 
 		//Com PGF aprovado, o campo da referência ao PGF passa a poder ser preenchido
@@ -1044,18 +1044,18 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 	/**
 	 * Disabled at start for the same reason as the Sim box; notAmbitoZif disables it again.
 	 */
-	public JCheckBox getJCheckBox_PGF_Nao1()
+	public JCheckBox getJCheckBox_PGF_Nao()
 		{
-		if(jCheckBox_PGF_Nao1 == null)
+		if(jCheckBox_PGF_Nao == null)
 			{
-			jCheckBox_PGF_Nao1 = new JCheckBox();
-			jCheckBox_PGF_Nao1.setBounds(new Rectangle(313,195,44,16));
-			jCheckBox_PGF_Nao1.setFont(fmeFrame.letra);
-			jCheckBox_PGF_Nao1.setHorizontalTextPosition(SwingConstants.LEFT);
-			jCheckBox_PGF_Nao1.setText("Não");
-			jCheckBox_PGF_Nao1.setEnabled(false);
-			jCheckBox_PGF_Nao1.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-   			jCheckBox_PGF_Nao1.addActionListener( new java.awt.event.ActionListener() 
+			jCheckBox_PGF_Nao = new JCheckBox();
+			jCheckBox_PGF_Nao.setBounds(new Rectangle(313,195,44,16));
+			jCheckBox_PGF_Nao.setFont(fmeFrame.letra);
+			jCheckBox_PGF_Nao.setHorizontalTextPosition(SwingConstants.LEFT);
+			jCheckBox_PGF_Nao.setText("Não");
+			jCheckBox_PGF_Nao.setEnabled(false);
+			jCheckBox_PGF_Nao.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+   			jCheckBox_PGF_Nao.addActionListener( new java.awt.event.ActionListener() 
     			{
 				public void actionPerformed(ActionEvent e) 
     				{
@@ -1063,7 +1063,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
     				}
     			});
 			}
-		return jCheckBox_PGF_Nao1;
+		return jCheckBox_PGF_Nao;
 		}
 	
 		/**
@@ -1422,36 +1422,32 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
     	return jButtonGroup_PGF;
     	}
 
-	/**
-	 * The getter name says 2333 but the field it fills is jCheckBox_2332_1; callers should use the
-	 * getter, not the field name.
-	 */
 	public JCheckBox getJCheckBox_2333_1()
 		{
-		if(jCheckBox_2332_1 == null)
+		if(jCheckBox_2333_1 == null)
 			{
-			jCheckBox_2332_1 = new JCheckBox();
-			jCheckBox_2332_1.setBounds(new Rectangle(35,15,30,18));
-			jCheckBox_2332_1.setFont(fmeFrame.letra);
-			jCheckBox_2332_1.setHorizontalTextPosition(SwingConstants.LEFT);
-			jCheckBox_2332_1.setText("");
-			jCheckBox_2332_1.setVisible(true);
+			jCheckBox_2333_1 = new JCheckBox();
+			jCheckBox_2333_1.setBounds(new Rectangle(35,15,30,18));
+			jCheckBox_2333_1.setFont(fmeFrame.letra);
+			jCheckBox_2333_1.setHorizontalTextPosition(SwingConstants.LEFT);
+			jCheckBox_2333_1.setText("");
+			jCheckBox_2333_1.setVisible(true);
 			}
-		return jCheckBox_2332_1;
+		return jCheckBox_2333_1;
 		}
 	
 	public JCheckBox getJCheckBox_2333_2()
 		{
-		if(jCheckBox_2332_2 == null)
+		if(jCheckBox_2333_2 == null)
 			{
-			jCheckBox_2332_2 = new JCheckBox();
-			jCheckBox_2332_2.setBounds(new Rectangle(35,40,30,18));
-			jCheckBox_2332_2.setFont(fmeFrame.letra);
-			jCheckBox_2332_2.setHorizontalTextPosition(SwingConstants.LEFT);
-			jCheckBox_2332_2.setText("");
-			jCheckBox_2332_2.setVisible(true);
+			jCheckBox_2333_2 = new JCheckBox();
+			jCheckBox_2333_2.setBounds(new Rectangle(35,40,30,18));
+			jCheckBox_2333_2.setFont(fmeFrame.letra);
+			jCheckBox_2333_2.setHorizontalTextPosition(SwingConstants.LEFT);
+			jCheckBox_2333_2.setText("");
+			jCheckBox_2333_2.setVisible(true);
 			}
-		return jCheckBox_2332_2;
+		return jCheckBox_2333_2;
 		}
 
 	public JCheckBox getJCheckBox_2333()
@@ -1507,40 +1503,40 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		return jTextField_designacao;
 		}
 
-	public JTextField getJTextField_diploma1()
+	public JTextField getJTextField_diplomaN()
 		{
-		if(jTextField_diploma1 == null)
+		if(jTextField_diplomaN == null)
 			{
-			jTextField_diploma1 = new JTextField();
-			jTextField_diploma1.setBounds(new Rectangle(545,181,32,18));
-			jTextField_diploma1.setEditable(false);
-			jTextField_diploma1.setBorder(BorderFactory.createLineBorder(Color.black));
+			jTextField_diplomaN = new JTextField();
+			jTextField_diplomaN.setBounds(new Rectangle(545,181,32,18));
+			jTextField_diplomaN.setEditable(false);
+			jTextField_diplomaN.setBorder(BorderFactory.createLineBorder(Color.black));
 			}
-		return jTextField_diploma1;
+		return jTextField_diplomaN;
 		}
 
-	public JTextField getJTextField_diploma11()
+	public JTextField getJTextField_diplomaN2()
 		{
-		if(jTextField_diploma11 == null)
+		if(jTextField_diplomaN2 == null)
 			{
-			jTextField_diploma11 = new JTextField();
-			jTextField_diploma11.setBounds(new Rectangle(593,181,32,18));
-			jTextField_diploma11.setEditable(false);
-			jTextField_diploma11.setBorder(BorderFactory.createLineBorder(Color.black));
+			jTextField_diplomaN2 = new JTextField();
+			jTextField_diplomaN2.setBounds(new Rectangle(593,181,32,18));
+			jTextField_diplomaN2.setEditable(false);
+			jTextField_diplomaN2.setBorder(BorderFactory.createLineBorder(Color.black));
 			}
-		return jTextField_diploma11;
+		return jTextField_diplomaN2;
 		}
 
-	public JTextField getJTextField_diploma111()
+	public JTextField getJTextField_diplomaD()
 		{
-		if(jTextField_diploma111 == null)
+		if(jTextField_diplomaD == null)
 			{
-			jTextField_diploma111 = new JTextField();
-			jTextField_diploma111.setBounds(new Rectangle(480,208,98,18));
-			jTextField_diploma111.setEditable(false);
-			jTextField_diploma111.setBorder(BorderFactory.createLineBorder(Color.black));
+			jTextField_diplomaD = new JTextField();
+			jTextField_diplomaD.setBounds(new Rectangle(480,208,98,18));
+			jTextField_diplomaD.setEditable(false);
+			jTextField_diplomaD.setBorder(BorderFactory.createLineBorder(Color.black));
 			}
-		return jTextField_diploma111;
+		return jTextField_diplomaD;
 		}
 		
 	public JCheckBox getJCheckBox_PovFlorestal()

@@ -190,7 +190,7 @@ public class FormularioTest extends FormTest
     clicar(op.getJCheckBox_ZIF_Sim());
     escrever(op.getJTextField_Zif(), "ZIF do Freixo");
     escrever(op.getJTextField_diploma(), "Portaria");
-    clicar(op.getJCheckBox_PGF_Sim1());
+    clicar(op.getJCheckBox_PGF_Sim());
     escrever(op.getJTextField_PGF_area(), "PGF 12");
   }
 
@@ -237,7 +237,7 @@ public class FormularioTest extends FormTest
   public void novoEmptiesEveryPageAndSetsTheCurrentYear()
   {
     Frame_Operacao op = preencherInvestimento();
-    escrever(((Frame_IdPromotor) mostrar("IdPromotor")).getjTextField_AnoCand(), "");
+    escrever(((Frame_IdPromotor) mostrar("IdPromotor")).getJTextField_AnoCand(), "");
     Frame_Texto1B_1 inf = (Frame_Texto1B_1) mostrar("txt_inf_comp");
     escrever(inf.getJTextArea_Txt(), "nota");
     clicar(((Frame_Doc3) mostrar("Doc3")).getJCheckBox_Visto());
@@ -301,7 +301,7 @@ public class FormularioTest extends FormTest
     p.setSize(p.getPreferredSize());
     p.print_handler = new CHPrint(p);
     p.print_handler.start();
-    p.print_handler.scaleToWidth(p.getjPanel_Docs().getWidth());
+    p.print_handler.scaleToWidth(p.getJPanel_Docs().getWidth());
     p.print_handler.margem_x = 20;
     p.print_handler.margem_y = 50;
     p.print_handler.header = _lib.get_titulo(fmeFrame.Paginas.getCaption());
@@ -347,7 +347,7 @@ public class FormularioTest extends FormTest
   public void docPagesListTheirDocumentsAndNotesGrowAndRequireTheBox()
   {
     Frame_Doc1 d1 = (Frame_Doc1) mostrar("Doc1");
-    JPanel docs = d1.getjPanel_Docs();
+    JPanel docs = d1.getJPanel_Docs();
     int n = 0;
     for (Component c : docs.getComponents())
     {

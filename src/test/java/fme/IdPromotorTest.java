@@ -141,9 +141,9 @@ public class IdPromotorTest extends FormTest
   {
     Frame_IdPromotor p = pag();
     int ano = Calendar.getInstance().get(Calendar.YEAR);
-    assertEquals("" + ano, p.getjTextField_AnoCand().getText());
+    assertEquals("" + ano, p.getJTextField_AnoCand().getText());
     assertFalse(contem(validarPagina("IdPromotor"), "Ano de Candidatura"));
-    escrever(p.getjTextField_AnoCand(), "" + (ano + 1));
+    escrever(p.getJTextField_AnoCand(), "" + (ano + 1));
     assertEquals("" + (ano + 1), v(CBData.DadosGerais, "ano_cand"));
     assertTrue(validarPagina("IdPromotor").contains("Ano de Candidatura só pode ser " + ano));
   }

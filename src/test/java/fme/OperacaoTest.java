@@ -45,23 +45,23 @@ public class OperacaoTest extends FormTest
     clicar(p.getJCheckBox_ZIF_Sim());
     escrever(p.getJTextField_Zif(), "ZIF do Pinhal");
     escrever(p.getJTextField_diploma(), "Portaria");
-    escrever(p.getJTextField_diploma1(), "123");
-    escrever(p.getJTextField_diploma11(), "2009");
-    escrever(p.getJTextField_diploma111(), "2009-05-04");
+    escrever(p.getJTextField_diplomaN(), "123");
+    escrever(p.getJTextField_diplomaN2(), "2009");
+    escrever(p.getJTextField_diplomaD(), "2009-05-04");
   }
 
   @Test
   public void zifYesOpensItsFieldsAndNoEmptiesAndLocksThem()
   {
     Frame_Operacao p = pag();
-    JTextField[] campos = { p.getJTextField_Zif(), p.getJTextField_diploma(), p.getJTextField_diploma1(),
-        p.getJTextField_diploma11(), p.getJTextField_diploma111() };
+    JTextField[] campos = { p.getJTextField_Zif(), p.getJTextField_diploma(), p.getJTextField_diplomaN(),
+        p.getJTextField_diplomaN2(), p.getJTextField_diplomaD() };
     zifSimPreenchido(p);
     assertEquals("1", val("temZif"));
     assertTrue(CBData.preds.getColIndex("zif") >= 0);
     for (JTextField t : campos) assertTrue(t.isEditable());
-    assertTrue(p.getJCheckBox_PGF_Sim1().isEnabled() && p.getJCheckBox_PGF_Nao1().isEnabled());
-    clicar(p.getJCheckBox_PGF_Sim1());
+    assertTrue(p.getJCheckBox_PGF_Sim().isEnabled() && p.getJCheckBox_PGF_Nao().isEnabled());
+    clicar(p.getJCheckBox_PGF_Sim());
     escrever(p.getJTextField_PGF_area(), "PEIF-7");
     assertEquals("ZIF do Pinhal", val("Zif"));
     assertEquals("2009-05-04", val("diplomaD"));
@@ -76,8 +76,8 @@ public class OperacaoTest extends FormTest
       assertFalse(t.isEditable());
       assertEquals("", t.getText());
     }
-    assertFalse(p.getJCheckBox_PGF_Sim1().isSelected() || p.getJCheckBox_PGF_Sim1().isEnabled());
-    assertFalse(p.getJCheckBox_PGF_Nao1().isEnabled());
+    assertFalse(p.getJCheckBox_PGF_Sim().isSelected() || p.getJCheckBox_PGF_Sim().isEnabled());
+    assertFalse(p.getJCheckBox_PGF_Nao().isEnabled());
     assertFalse(p.getJTextField_PGF_area().isEditable());
   }
 
@@ -87,10 +87,10 @@ public class OperacaoTest extends FormTest
     Frame_Operacao p = pag();
     clicar(p.getJCheckBox_ZIF_Sim());
     assertFalse(p.getJTextField_PGF_area().isEditable());
-    clicar(p.getJCheckBox_PGF_Sim1());
+    clicar(p.getJCheckBox_PGF_Sim());
     assertEquals("1", val("pgf"));
     assertTrue(p.getJTextField_PGF_area().isEditable());
-    clicar(p.getJCheckBox_PGF_Nao1());
+    clicar(p.getJCheckBox_PGF_Nao());
     assertEquals("0", val("pgf"));
     assertFalse(p.getJTextField_PGF_area().isEditable());
   }
@@ -261,13 +261,13 @@ public class OperacaoTest extends FormTest
     assertTrue(contem(m, "PDF aprovado?"));
 
     zifSimPreenchido(p);
-    escrever(p.getJTextField_diploma11(), "");
-    clicar(p.getJCheckBox_PGF_Sim1());
+    escrever(p.getJTextField_diplomaN2(), "");
+    clicar(p.getJCheckBox_PGF_Sim());
     m = validarPagina("Operacao");
     assertTrue(contem(m, "Diploma de criação(N.º)"));
     assertFalse(contem(m, "ZIF - ") || contem(m, "(data)") || contem(m, "PDF aprovado?"));
     assertTrue(contem(m, "Referência PDF"));
-    clicar(p.getJCheckBox_PGF_Nao1());
+    clicar(p.getJCheckBox_PGF_Nao());
     assertFalse(contem(validarPagina("Operacao"), "Referência PDF"));
   }
 
