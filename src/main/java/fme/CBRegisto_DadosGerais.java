@@ -17,12 +17,10 @@ class CBRegisto_DadosGerais extends CBRegisto
   	if (PAG==null) return;
     started = true;
 
-    CHCampo_Text aux;
     CHCampo_Opt aut;
 
     /* ANO CANDIDATURA */
-    aux = new CHCampo_Text("ano_cand", PAG.getJTextField_AnoCand(), CFLib.VLD_ANO_CAND, this);
-    Campos.add(aux);
+    Campos.add(new CHCampo_Text("ano_cand", PAG.getJTextField_AnoCand(), CFLib.VLD_ANO_CAND, this));
 
     /* AUTORIZAÇÃO UTILIZAÇÃO DADOS */
     aut = new CHCampo_Opt("aut_dados", this);
@@ -50,9 +48,6 @@ class CBRegisto_DadosGerais extends CBRegisto
       // it changes.
       CBData.on_update_proj_ind();
       CBData.on_update_proj_agr();
-
-      int anoB = fme.CFLib.VLD_ANO_CAND.ano_inicial;
-			int i = anoB + 6 - 1;
     }
   }
 

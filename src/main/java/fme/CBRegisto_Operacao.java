@@ -40,11 +40,11 @@ class CBRegisto_Operacao
     temZif.dummy= PAG.jCheckBox_ZIF_Clear;
     Campos.add(temZif);
     
-    temZif= new CHCampo_Opt("pgf", opt2, this);
-    temZif.addComponent(PAG.getJCheckBox_PGF_Sim());
-    temZif.addComponent(PAG.getJCheckBox_PGF_Nao());
-    temZif.dummy= PAG.jCheckBox_PGF_Clear;
-    Campos.add(temZif);
+    CHCampo_Opt pgf= new CHCampo_Opt("pgf", opt2, this);
+    pgf.addComponent(PAG.getJCheckBox_PGF_Sim());
+    pgf.addComponent(PAG.getJCheckBox_PGF_Nao());
+    pgf.dummy= PAG.jCheckBox_PGF_Clear;
+    Campos.add(pgf);
     
     
     Campos.add(new CHCampo_Text("Zif",        PAG.getJTextField_Zif(),      null));
@@ -99,10 +99,10 @@ class CBRegisto_Operacao
     }
 
    {
-    CHCampo_Opt a233= new CHCampo_Opt("pgf1",   opt1, this);
-    a233.addComponent(PAG.getJCheckBox_pgf());
-    a233.dummy= PAG.jCheckBox_pgf_Clear;
-    Campos.add(a233);
+    CHCampo_Opt pgf1= new CHCampo_Opt("pgf1",   opt1, this);
+    pgf1.addComponent(PAG.getJCheckBox_pgf());
+    pgf1.dummy= PAG.jCheckBox_pgf_Clear;
+    Campos.add(pgf1);
     }
 
 
@@ -131,10 +131,10 @@ class CBRegisto_Operacao
 
 
     {
-    CHCampo_Opt a233= new CHCampo_Opt("povFlorestal",opt1, this);
-    a233.addComponent(PAG.getJCheckBox_PovFlorestal());
-    a233.dummy= PAG.jCheckBox_PovFlor_Clear;
-    Campos.add(a233);
+    CHCampo_Opt povFlorestal= new CHCampo_Opt("povFlorestal",opt1, this);
+    povFlorestal.addComponent(PAG.getJCheckBox_PovFlorestal());
+    povFlorestal.dummy= PAG.jCheckBox_PovFlor_Clear;
+    Campos.add(povFlorestal);
     }
 
 
@@ -257,8 +257,6 @@ class CBRegisto_Operacao
    // the new year columns get the investment by year again
    CBData.calcInvestimentos(CBData.RegimeIva.isIva());
 	}
-
-  boolean b= CBData.Doc3.started;
   }
 
 
@@ -336,10 +334,8 @@ class CBRegisto_Operacao
     // order message as well.
     if (hasInit && hasEnd)
     {
-      CFType_Data data= CFLib.VLD_DATA;
-      Date dt_init= data.parse_date(getByName("initInv").v);
-      CFType_Data data1= CFLib.VLD_DATA;
-      Date dt_end = data1.parse_date(getByName("endInv").v);
+      Date dt_init= CFType_Data.parse_date(getByName("initInv").v);
+      Date dt_end = CFType_Data.parse_date(getByName("endInv").v);
       // Equal dates pass; only a start strictly after the end is reported.
       if (dt_init.after(dt_end)) err_list.add_msg(new CHValid_Msg("dates", "Data de Inicio superior a Data de Conclusão"));
     }

@@ -86,7 +86,6 @@ class CBRegisto_Promotor extends CBRegisto
 		if (tag.equals("pessoa_sc")) {
 			CBData.preds.updateUI(false);
 			PAG.set_individual(!PAG.getJCheckBox_Colectiva().isSelected());			
-			String v = getByName(tag).v; 
 		}
 		// The district code is the first two characters of the municipality code. The NUTS II and
 		// NUTS III codes are read from columns 5 and 2 of the Concelhos table, and their
@@ -137,20 +136,6 @@ class CBRegisto_Promotor extends CBRegisto
 		}
 		if (tag.equals("beneficiario"))
 		{
-			if (CBData.Doc1.started)
-				if (getByName(tag).v.equals("10"))
-				{
-					boolean checked = false;
-
-					for (int i = 0; i < CBData.preds.dados.size(); i++)
-						if (CBData.preds.getColValue("f_explora", i).equals("04") ||
-								CBData.preds.getColValue("f_explora", i).equals("02"))
-						{
-							checked = true;
-							break;
-						}
-				}
-
 			// Beneficiary code "02" forces the ZIF answer to "1" and locks both boxes. Any other
 			// code clears the answer and unlocks the boxes, which also undoes an earlier forced
 			// value.
@@ -233,7 +218,6 @@ class CBRegisto_Promotor extends CBRegisto
 		if((PAG.getComboEstadoCivil().isVisible()) && (getByName("estadocivil").isEmpty()))
 			err_list.add_msg(new CHValid_Msg("estadocivil", "Estado Civil - %o"));
 
-		CTabelas.Beneficiario.lookup(0, getByName("beneficiario").v, 2);
 		if (getByName("tem_cons").isEmpty())
 			err_list.add_msg(new CHValid_Msg("tem_cons", "O pedido de apoio foi elaborado por uma entidade consultora - %o"));
 

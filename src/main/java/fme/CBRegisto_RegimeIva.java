@@ -15,18 +15,18 @@ class CBRegisto_RegimeIva extends CBRegisto
 		started = true;
 
         // Option index and component order match: AR=0, RN=1, PR=2, art2=3, art9=4, art53=5.
-        String opt7[] = {"0","1","2","3","4","5"};
+        String opt6[] = {"0","1","2","3","4","5"};
 
-    	CHCampo_Opt iva = new CHCampo_Opt("regime_iva", opt7, this); iva.addComponent(PAG.getJCheckBox_AR());
-		iva.addComponent(PAG.getJCheckBox_RN());
-		iva.addComponent(PAG.getJCheckBox_PR());
-		iva.addComponent(PAG.getJCheckBox_art2());
-		iva.addComponent(PAG.getJCheckBox_art9());
-        iva.addComponent(PAG.getJCheckBox_art53());
-		iva.dummy = PAG.jCheckBox_IvaClear; Campos.add(iva);
+    	CHCampo_Opt regime_iva = new CHCampo_Opt("regime_iva", opt6, this); regime_iva.addComponent(PAG.getJCheckBox_AR());
+		regime_iva.addComponent(PAG.getJCheckBox_RN());
+		regime_iva.addComponent(PAG.getJCheckBox_PR());
+		regime_iva.addComponent(PAG.getJCheckBox_art2());
+		regime_iva.addComponent(PAG.getJCheckBox_art9());
+        regime_iva.addComponent(PAG.getJCheckBox_art53());
+		regime_iva.dummy = PAG.jCheckBox_IvaClear; Campos.add(regime_iva);
 
         String opt1[] = {"1"};
-        iva = new CHCampo_Opt("iva", opt1, this); iva.addComponent(PAG.getJCheckBox_np());
+        CHCampo_Opt iva = new CHCampo_Opt("iva", opt1, this); iva.addComponent(PAG.getJCheckBox_np());
 		iva.dummy = PAG.jCheckBox_ivaClear; Campos.add(iva);
         
         Campos.add(new CHCampo_Text("pro_rata", PAG.getJTextField_Taxa(),CFLib.VLD_PERC, this));
