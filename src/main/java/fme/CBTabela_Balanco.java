@@ -68,8 +68,8 @@ class CBTabela_Balanco extends CBTabela
 		{
 			// Row 11 holds the assets and row 31 holds equity plus liabilities. Both are rounded
 			// before comparison so tiny floating-point differences do not count as a mismatch.
-			double activo = _lib.round((_lib.to_double(((String[])dados.elementAt(11))[i])));
-			double pass_mais_cap = _lib.round(_lib.to_double(((String[])dados.elementAt(31))[i]));
+			double activo = _lib.round((_lib.to_double(dados.elementAt(11)[i])));
+			double pass_mais_cap = _lib.round(_lib.to_double(dados.elementAt(31)[i]));
 			String aux;
 			if (i==(cols.length-2)){
 				aux="Intercalar";
@@ -89,7 +89,7 @@ class CBTabela_Balanco extends CBTabela
 			// Columns before idx fall before the start of activity, so data entered there only
 			// raises a warning ('W').
 			if (v.length() > 0 && i < idx)
-				if (((String[])dados.elementAt(11))[i].length() > 0 || ((String[])dados.elementAt(31))[i].length() > 0)
+				if (dados.elementAt(11)[i].length() > 0 || dados.elementAt(31)[i].length() > 0)
 					                        err_list.add_msg(new CHValid_Msg("balanco", 'W',"Balanço do ano " + (ano_cand + i - 6) + " - Anterior ao Início da Actividade "));
 		}
 

@@ -48,9 +48,8 @@ import java.util.Vector;
         	  anoF = anoI + 6 - 1;
           on_update_limites(anoI, anoF, !CBData.Operacao.getByName("a2331").isEmpty(), !CBData.Operacao.getByName("a2333").isEmpty());
     	
-    	  int n = 0;
-    		// Called with n = 0, so the component size comes from df_nlines alone.
-    		PAG.setComponentSize (df_nlines, n);
+    		// Called with 0, so the component size comes from df_nlines alone.
+    		PAG.setComponentSize (df_nlines, 0);
     	}
 
   	//	!-------------------------------------------------------------------
@@ -61,13 +60,11 @@ import java.util.Vector;
        {
          int nRows = dados.size();
          int nCols = cols.length;
-         String xml = new String(), xml_reg, value, value2;
+         String xml = "", xml_reg, value, value2;
          boolean has_data;
 
-         xml = "";
          for ( int i = 0; i < nRows; i++ )
          {
-           xml_reg = new String();
            has_data = false;
 
            xml_reg = "<Reg>\n";
@@ -182,8 +179,7 @@ import java.util.Vector;
 
       void on_update(String colname, int nRow, String v)
       {
-        double inv = 0.0, 
-    		   totalinv = 0.0,
+        double totalinv = 0.0,
     		   totalapoio = 0.0,
     		   totalauto = 0.0;
         
@@ -200,8 +196,6 @@ import java.util.Vector;
 			setColValue("total", 2, _lib.to_string(totalauto));
 			setColValue("total", 3, _lib.to_string(totalinv));
 			
-			totalapoio = totalauto = totalinv = 0;
-					
         double invtotal = 0,
          		apoiototal = 0, 
          		autototal = 0,
@@ -221,14 +215,10 @@ import java.util.Vector;
 			per = invtotal == 0 ? 0 : _lib.round(autototal * 100 / invtotal);
 			setColValue("perc", 2, _lib.to_string(per));
 			setColValue("perc", 3, _lib.to_string(somaPer + per));
-			totalapoio = totalauto = totalinv = 0;
 				
-        invtotal = 0.0;
-			 
-			double _totalApoio = _lib.to_double(getColValue("total", 1));
 			// The support total is copied into the shared FinancIndR record, so it has to run
 			// after the "total" cells are written.
-			CBData.FinancIndR.getByName("totalApoio").setStringValue(_lib.to_string(_totalApoio));
+			CBData.FinancIndR.getByName("totalApoio").setStringValue(_lib.to_string(_lib.to_double(getColValue("total", 1))));
     	}
         	numerarAll(0);
         	handler.j.repaint();

@@ -128,7 +128,7 @@ import java.util.Vector;
 			for(int i = 0; i< CBData.preds.dados.size(); i++){
 				if(!CBData.preds.getColValue("n_local", i).equalsIgnoreCase("")
 						&& !locs.contains(CBData.preds.getColValue("n_local", i))){
-					N_local.data_table.add((String[]) CBData.preds.dados.elementAt(i));
+					N_local.data_table.add(CBData.preds.dados.elementAt(i));
 					locs.add(CBData.preds.getColValue("n_local", i));
 				}
 			}}
@@ -284,9 +284,7 @@ import java.util.Vector;
 
   	private String getMask (int nRow)
   	   {
-  		String mask = new String("");
-  		
-  		mask += "R-R-R-R";
+  		String mask = "R-R-R-R";
   		
   		// The plant count and height become required together as soon as either one is entered.
   		if (getColValue("nPlantas", nRow).isEmpty() &&  getColValue("altPlantas", nRow).isEmpty())

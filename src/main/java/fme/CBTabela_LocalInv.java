@@ -54,8 +54,7 @@ class CBTabela_LocalInv extends CBTabela{
 		int zif = (_zif?1:0);
 		// With ZIF, a column is inserted at index 5 and every later column moves right by one.
 		// That gives 12 columns instead of 11, and getMask must match the same length.
-		int aux = 11+zif;
-		cols = new CHTabColModel[aux];
+		cols = new CHTabColModel[11+zif];
 		cols[0] = new CHTabColModel("n_local", "<html>Local</html>", true, true, true, CFLib.VLD_INT);
 
 		cols[1] = new CHTabColModel("tipologia",null,true,true,false,null);
@@ -196,15 +195,10 @@ class CBTabela_LocalInv extends CBTabela{
 
 	@Override
 	void numerar(int nCol){
-		String[] velho = new String[dados.size()];
-		String[] novo  = new String[dados.size()];
-
 		int n=0;
 
 		for (int i=0;i<dados.size();i++) {
-			velho[i]=((String[])dados.elementAt(i))[nCol];
-			novo[i]= (isRowEmpty(i)?"":Integer.toString(++n));
-			((String[])dados.elementAt(i))[nCol]=novo[i];
+			dados.elementAt(i)[nCol]= (isRowEmpty(i)?"":Integer.toString(++n));
 		}
 
 		CTabelas.EstabFlor.refresh();
@@ -227,10 +221,6 @@ class CBTabela_LocalInv extends CBTabela{
 			}
 			if(CBData.Doc2.started)
 				CBData.Doc2.getByName("doc_2032").setStringValue(tester?"1":"0");
-		}
-
-
-		for(int i=0;i<dados.size();i++){
 		}
 
 
@@ -284,9 +274,9 @@ class CBTabela_LocalInv extends CBTabela{
 		if(!isEmpty()){
 			for (int i=0;i<dados.size();i++) {
 				if(!isRowEmpty(i) && getColValue("area", i).length()!=0 && getColValue("prof", i).length()!=0){
-					int aux = Integer.valueOf(getColValue("area",i));
-					if(aux > currMax){
-						currMax=aux;
+					int area = Integer.valueOf(getColValue("area",i));
+					if(area > currMax){
+						currMax=area;
 						CBData.Operacao.PAG.getJTextField_Prof().setText(getColValue("prof_d", i));
 					}
 				}

@@ -108,7 +108,7 @@ class CBTabela_LocalPodas extends CBTabela
 		{
 			for(int i=0; i<CBData.preds.dados.size(); i++){
 				if(!CBData.preds.getColValue("n_local", i).equalsIgnoreCase("") && !locs.contains(CBData.preds.getColValue("n_local", i))){
-					N_local.data_table.add((String[]) CBData.preds.dados.elementAt(i));
+					N_local.data_table.add(CBData.preds.dados.elementAt(i));
 					locs.add(CBData.preds.getColValue("n_local", i));
 				}	
 			}
@@ -180,8 +180,7 @@ class CBTabela_LocalPodas extends CBTabela
 	//mascara de campos obrigatorios da linha; a desramacao so e exigida se um dos seus campos estiver preenchido
 	private String getMask(int nRow)
 	{
-		StringBuffer mask = new StringBuffer("");
-		mask.append("R-R--");
+		StringBuffer mask = new StringBuffer("R-R--");
 		if(getColValue("altDesr_d", nRow).isEmpty() && getColValue("dim_d", nRow).isEmpty())
 			mask.append("----");
 		else

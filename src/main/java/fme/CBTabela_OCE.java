@@ -121,7 +121,7 @@ class CBTabela_OCE extends CBTabela
 		{
 			for(int i=0; i<CBData.preds.dados.size(); i++){
 				if(!CBData.preds.getColValue("n_local", i).equalsIgnoreCase("") && !locs.contains(CBData.preds.getColValue("n_local", i))){
-					N_local.data_table.add((String[]) CBData.preds.dados.elementAt(i));
+					N_local.data_table.add(CBData.preds.dados.elementAt(i));
 					locs.add(CBData.preds.getColValue("n_local", i));
 				}	
 			}
@@ -138,7 +138,7 @@ class CBTabela_OCE extends CBTabela
      */
     void _populate_tipologia(SteppedComboBox cboFiltered, int row)
 	{		
-		String n_local=getColValue("tipo_d", row);
+		String tipo_d=getColValue("tipo_d", row);
 		
 		CTabela tipo = new CTabela();
 		String currLocal=getColValue("n_local", row);
@@ -150,7 +150,7 @@ class CBTabela_OCE extends CBTabela
 		{
 			for(int i=0; i<CBData.preds.dados.size(); i++){
 				if(CBData.preds.getColValue("n_local", i).equalsIgnoreCase(currLocal) && !CBData.preds.getColValue("tipologia_d", i).equals("") && !selTipos.contains(CBData.preds.getColValue("tipologia_d", i))){
-					tipo.data_table.add((String[]) CBData.preds.dados.elementAt(i));
+					tipo.data_table.add(CBData.preds.dados.elementAt(i));
 					selTipos.add(CBData.preds.getColValue("tipologia_d", i));
 				}	
 			}
@@ -158,7 +158,7 @@ class CBTabela_OCE extends CBTabela
 		else 
 			tipo.data_table=new Vector<String[]>();
 
-		tipo._populateComboBox(cboFiltered, n_local);
+		tipo._populateComboBox(cboFiltered, tipo_d);
 	}
     
     
@@ -263,13 +263,13 @@ class CBTabela_OCE extends CBTabela
 	void on_update(String nomeCol, int nRow, String v)
 	{
 		if (nomeCol.equals("tipo_d")){
-			String operacao=CTabelas.TipoFlor.lookup(1, v, 0);
-			this.setColValue("tipo", nRow, operacao);
+			String tipo=CTabelas.TipoFlor.lookup(1, v, 0);
+			this.setColValue("tipo", nRow, tipo);
 			CBData.calcInvestimentos(showIVA);
 		}
 		if (nomeCol.equals("taxa_iva_d")){
-			String operacao=CTabelas.Iva.lookup(1, v, 0);
-			this.setColValue("taxa_iva", nRow, operacao);
+			String taxa=CTabelas.Iva.lookup(1, v, 0);
+			this.setColValue("taxa_iva", nRow, taxa);
 		}
 		if (nomeCol.equals("total_siva") || nomeCol.equals("taxa_iva_d") || nomeCol.equals("valor_d") || nomeCol.equals("quantidade_d")){
 			calcTotal();
@@ -291,9 +291,6 @@ class CBTabela_OCE extends CBTabela
 			this.setColValue("despesas", nRow, despesa);
 		}
 		
-		if (nomeCol.equals("n_local")){
-		}
-		    
 		if (nomeCol.equals("data_rel")){
 			CBData.calcInvestimentos(showIVA);
 		}
@@ -385,19 +382,19 @@ class CBTabela_OCE extends CBTabela
 		
 		boolean find=false;
 		
-		for (int _i=0; _i<tabela.dados.size();_i++){
+		for (int i=0; i<tabela.dados.size();i++){
 			find=false;
 			
-			if(!tabela.getColValue("n_local", _i).equals("")){
-			int nLocal=(int)_lib.to_double(tabela.getColValue("n_local", _i));
-			for(int _j=0; _j<CBData.OCE.dados.size(); _j++){
-				if(nLocal==(int)_lib.to_double(CBData.OCE.getColValue("n_local", _j))){
+			if(!tabela.getColValue("n_local", i).equals("")){
+			int nLocal=(int)_lib.to_double(tabela.getColValue("n_local", i));
+			for(int j=0; j<CBData.OCE.dados.size(); j++){
+				if(nLocal==(int)_lib.to_double(CBData.OCE.getColValue("n_local", j))){
 					if(!val2.equals("")){
-						if(CBData.OCE.getColValue("despesas", _j).equals(val1) || CBData.OCE.getColValue("despesas", _j).equals(val2) || CBData.OCE.getColValue("despesas", _j).equals(val3) || CBData.OCE.getColValue("despesas", _j).equals(val4)){
+						if(CBData.OCE.getColValue("despesas", j).equals(val1) || CBData.OCE.getColValue("despesas", j).equals(val2) || CBData.OCE.getColValue("despesas", j).equals(val3) || CBData.OCE.getColValue("despesas", j).equals(val4)){
 							find=true;
 						}
 					}else
-						if(CBData.OCE.getColValue("despesas", _j).equals(val1))
+						if(CBData.OCE.getColValue("despesas", j).equals(val1))
 							find=true;
 				}
 				if(find) break;

@@ -96,7 +96,6 @@ class CBTabela_QCA extends CBTabela {
 	private String getMask(int nRow) {
 		// One character per column: 'R' marks projecto and programa_d as required, '-' leaves the
 		// column unchecked.
-		StringBuffer mask = new StringBuffer("--RR");;
-		return mask.toString();
+		return "--RR";
 	}
 }

@@ -87,8 +87,8 @@ class CBTabela_beneficiacao extends CBTabela {
 			setColValue("n_arvores_desramar", nRow, "");
 
 		if (colname.equals("seleccao_arvores_d")){
-			String solo = CTabelas.seleccao_arvores.lookup(1,v,0);
-			setColValue("seleccao_arvores", nRow, solo);
+			String seleccao = CTabelas.seleccao_arvores.lookup(1,v,0);
+			setColValue("seleccao_arvores", nRow, seleccao);
 		}
 
 		if( colname.equals("podas_formacao" ) )	{
@@ -104,23 +104,23 @@ class CBTabela_beneficiacao extends CBTabela {
 		// A CAP choice without podas_formacao is reset, and its code becomes the lookup of the
 		// empty text.
 		if(colname.equals("cap_d")){
-			String exposicao = null;
+			String cap = null;
 			if(getColValue("podas_formacao", nRow).equalsIgnoreCase("")){
 				setColValue("cap_d", nRow, "");
-				exposicao = CTabelas.cap.lookup(1,"",0);
+				cap = CTabelas.cap.lookup(1,"",0);
 			}
-			else exposicao = CTabelas.cap.lookup(1,v,0);
-			setColValue("cap", nRow, exposicao);
+			else cap = CTabelas.cap.lookup(1,v,0);
+			setColValue("cap", nRow, cap);
 		}
 		// Same rule for desramação height, which depends on desramacoes_especie.
 		if(colname.equals("altura_desramacao_d")){
-			String solo = null;
+			String altura = null;
 			if( getColValue("desramacoes_especie" , nRow).equalsIgnoreCase("") ) {
 				setColValue("altura_desramacao_d", nRow, "");
-				solo = CTabelas.alt_desramacao.lookup(1,"",0);
+				altura = CTabelas.alt_desramacao.lookup(1,"",0);
 			}
-			else solo = CTabelas.alt_desramacao.lookup(1,v,0);
-			setColValue("altura_desramacao", nRow, solo);
+			else altura = CTabelas.alt_desramacao.lookup(1,v,0);
+			setColValue("altura_desramacao", nRow, altura);
 
 		}
 		numerar(0);
@@ -174,7 +174,7 @@ class CBTabela_beneficiacao extends CBTabela {
 	 * column is filled. Example: only podas filled gives "-R------RR-R".
 	 */
 	private String getMask(int nRow) {
-		StringBuffer mask = new StringBuffer("-R--");;
+		StringBuffer mask = new StringBuffer("-R--");
 		// campos desramacoes_especie,n_arvores_desramar,altura_desramacao,altura_desramacao_d
 		// 	e depois podas_formacao,n_arvores_podar,cap,cap_d
 		if (getColValue("desramacoes_especie", nRow).equalsIgnoreCase(""))

@@ -100,13 +100,6 @@ class CBTabela_elaboracao extends CBTabela {
 	     if (colname.equals("data_rel")) colname = "s_iva";
             if (colname.equals("t_iva_d") || colname.equals("s_iva")) {
                 calcTotal();
-                double c_iva = 0;
-                double total = 0;
-
-                for (int i = 0; i<dados.size(); ++i) {
-                    total     += _lib.to_double(getColValue("s_iva", i));
-                    c_iva     += _lib.to_double(getColValue("c_iva", i));
-                }
                 CBData.calcInvestimentos(showIVA);
             }
 	     CBData.numerarMult(0);

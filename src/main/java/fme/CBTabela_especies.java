@@ -51,7 +51,7 @@ class CBTabela_especies extends CBTabela {
 		if(!CBData.preds.dados.isEmpty()) {
 			for (int i=0;i< CBData.preds.dados.size();i++) {
 				if(!CBData.preds.getColValue("n_local",i).equalsIgnoreCase("") && !locs.contains(CBData.preds.getColValue("n_local",i))) {
-					N_local.data_table.add((String[])CBData.preds.dados.elementAt(i));
+					N_local.data_table.add(CBData.preds.dados.elementAt(i));
 					locs.add(CBData.preds.getColValue("n_local",i));
 				}
 			}
@@ -154,8 +154,7 @@ class CBTabela_especies extends CBTabela {
 	private String getMask(int nRow) {
 		// Nine characters, one per column: local, displayed species, displayed regeneration,
 		// spacing and density required; idx, codes and intervention percentage unchecked.
-		StringBuffer mask = new StringBuffer("-R-R--RRR");;
-		return mask.toString();
+		return "-R-R--RRR";
 	}
 
 
