@@ -74,7 +74,7 @@ class CBTabela_QCA extends CBTabela {
 		if (err_list == null)
 			err_list = new CHValid_Grp(this,"Caracterização da Operação");
 
-		// Não confundir com CBField.isEmpty
+		// Não confundir com CHCampo.isEmpty
 		if (CBData.QCA.isEmpty() && CBData.Operacao.getByName("apoioQCA").v.equals("1")) {
 			err_list.add_msg(new CHValid_Msg("Operacao", "Lista vazia"));
 		} else if ((!CBData.QCA.isEmpty()) && CBData.Operacao.getByName("apoioQCA").v.equals("0")) {

@@ -89,7 +89,7 @@ public class DefaultFrame extends JInternalFrame
   }
 
   /**
-   * Prints the page as the first commit's pages do: scaled to its main width plus 5%, with the page
+   * Prints the page: scaled to its main width plus 5%, with the page
    * caption as header and the form, page number and promoter in the footer.
    */
   void imprimir(int width)

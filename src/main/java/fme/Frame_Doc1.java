@@ -76,7 +76,7 @@ public class Frame_Doc1 extends DefaultFrame implements Pagina_Base{
 		// y = 107 + 49 + 6 = 162, and the height is 13 * 2 = 26.
 		jLabel_Notas.setLocation(box_left,jLabel_ColunaFrame.getY()+jLabel_ColunaFrame.getHeight()+6);
 		// Each line of notes takes 13 px, so a notas_count of 0 gives the label zero height.
-		jLabel_Notas.setSize(616,13*notas_count);
+		jLabel_Notas.setSize(box_width,13*notas_count);
 		
 		// tamanho do panel_docs.
 		jPanel_Docs.setSize(640,(jLabel_Notas.getY()+jLabel_Notas.getHeight()+8));
@@ -105,8 +105,7 @@ public class Frame_Doc1 extends DefaultFrame implements Pagina_Base{
 		this.setBorder(null);
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-		// Places no upper limit on the size (Integer.MAX_VALUE on both axes).
-		this.setMaximumSize(new Dimension(2147483647, 2147483647));
+		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		// This must come after setContentPane(getJContentPane()), because jLabel_PAG is created
 		// there.
 		titulo=jLabel_PAG.getText();
@@ -176,13 +175,13 @@ public class Frame_Doc1 extends DefaultFrame implements Pagina_Base{
 			 *	Moldura 1 - jLabel_ColunaFrame 
 			 */
 			jLabel_ColunaFrame=new JLabel();
-			// The 49 px width matches col_width. setComponentSize changes only the height.
-			jLabel_ColunaFrame.setBounds(new Rectangle(579, 107, 49,49));
+			// setComponentSize changes only the height.
+			jLabel_ColunaFrame.setBounds(new Rectangle(579, 107, col_width,49));
 			jLabel_ColunaFrame.setBorder(BorderFactory.createLineBorder(SystemColor.inactiveCaption,1));
 			
 			jLabel_Notas=new JLabel();
 			jLabel_Notas.setFont(fmeFrame.letra_pequena);
-			jLabel_Notas.setBounds(new Rectangle(18, 156, 616, 13));			
+			jLabel_Notas.setBounds(new Rectangle(18, 156, box_width, 13));			
 			
 			
 			jPanel_Docs = new JPanel();

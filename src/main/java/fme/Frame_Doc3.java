@@ -76,7 +76,7 @@ public class Frame_Doc3 extends DefaultFrame implements Pagina_Base{
 		// Example with box_height 49 and notas_count 2: notes y = 37 + 49 + 6 = 92, with height
 		// 26.
 		jLabel_Notas.setLocation(box_left,jLabel_ColunaFrame.getY()+jLabel_ColunaFrame.getHeight()+6);
-		jLabel_Notas.setSize(616,13*notas_count);
+		jLabel_Notas.setSize(box_width,13*notas_count);
 		
 		// The acknowledgement panel goes 3 px below the notes. In the example, y = 92 + 26 + 3 =
 		// 121.
@@ -108,7 +108,7 @@ public class Frame_Doc3 extends DefaultFrame implements Pagina_Base{
 		this.setBorder(null);
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-		this.setMaximumSize(new Dimension(2147483647, 2147483647));
+		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 		
 		// This runs after getJContentPane, which creates jLabel_PAG.
 		titulo=jLabel_PAG.getText();
@@ -172,7 +172,7 @@ public class Frame_Doc3 extends DefaultFrame implements Pagina_Base{
 			jLabel_Notas=new JLabel();
 			// Initial position, 6 px under the column frame (37 + 49 + 6 = 92). setComponentSize
 			// recomputes it.
-			jLabel_Notas.setBounds(new Rectangle(box_left, jLabel_ColunaFrame.getY() + jLabel_ColunaFrame.getHeight() + 6, 616, 13));			
+			jLabel_Notas.setBounds(new Rectangle(box_left, jLabel_ColunaFrame.getY() + jLabel_ColunaFrame.getHeight() + 6, box_width, 13));			
 			jLabel_Notas.setFont(fmeFrame.letra_pequena);
 			
 			/*

@@ -170,7 +170,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
         // jPanel_2333 is shown. Collapsed, it ends at the inner panel's top (42); expanded, it
         // grows by the inner height plus 6, e.g. 42 + 94 + 6 = 142. The stacking loop below reads
         // this height, so the resize must come first.
-        jPanel_a2333.setSize(640, jPanel_2333.getY()+(jCheckBox_2333.isSelected() ? jPanel_2333.getHeight()+6: 0));
+        jPanel_a2333.setSize(width, jPanel_2333.getY()+(jCheckBox_2333.isSelected() ? jPanel_2333.getHeight()+6: 0));
 
 		// The list is rebuilt on every call, so its order is the top-to-bottom order of the page.
 		// Only these three panels take part; any panel not added here keeps the bounds it was
@@ -218,7 +218,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		// Absolute layout: every child sets its own bounds, and vertical placement of the section
 		// panels comes only from positionPanels.
 		getContentPane().setLayout(null);
-		this.setDebugGraphicsOptions(0);
+		this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
 		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 
 		// The page title is taken from the label built in getJContentPane, so the content pane has
