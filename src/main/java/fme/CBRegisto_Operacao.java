@@ -32,7 +32,7 @@ class CBRegisto_Operacao
     Campos.add(new CHCampo_Text("diplomaN2",  PAG.getJTextField_diplomaN2(),  CFLib.VLD_ANO,  this));
     Campos.add(new CHCampo_Text("diplomaD",   PAG.getJTextField_diplomaD(),  CFLib.VLD_DATA,  this));
 
-    Campos.add(new CHCampo_Text("referencia", PAG.getJTextField_PGF_area(), null));
+    Campos.add(new CHCampo_Text("referencia", PAG.getJTextField_PGF_ref(), null));
     CHCampo_Opt temZif= new CHCampo_Opt("temZif", opt2, this);
     temZif.addComponent(PAG.getJCheckBox_ZIF_Sim());
     temZif.addComponent(PAG.getJCheckBox_ZIF_Nao());

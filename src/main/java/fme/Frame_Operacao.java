@@ -34,8 +34,8 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 	private JLabel jLabel_NutsIII = null;
 	private JTextField jTextField_NutsIII = null;
 	private JLabel jLabel_PGF_N = null;
-	private JLabel jLabel_PGF_area = null;
-	private JTextField jTextField_PGF_area = null;
+	private JLabel jLabel_PGF_ref = null;
+	private JTextField jTextField_PGF_ref = null;
 	private JLabel jLabel_temZIF	= null;
 	private JCheckBox jCheckBox_ZIF_Sim = null;
 	private JCheckBox jCheckBox_ZIF_Nao = null;
@@ -54,7 +54,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 	private JTextField jTextField_nProdutores;
 	
 	private JPanel jPanel_a2332 = null;
-	private JLabel jLabel_CarGeral = null;
+	private JLabel jLabel_a2332 = null;
 	public JCheckBox jCheckBox_alineaC_combo1_Clear = new JCheckBox();
 	private ButtonGroup jButtonGroup_alineaC_combo1 = null;
 	public JCheckBox jCheckBox_alineaC_combo2_Clear = new JCheckBox();
@@ -113,10 +113,10 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 	private JCheckBox jCheckBox_PGF_Sim = null;
 	private JCheckBox jCheckBox_PGF_Nao = null;
 	private JPanel jPanel_2332 = null;
-	private JLabel jLabel_alineaA1 = null;
-	private JLabel jLabel_alineaA_text11 = null;
-	private JLabel jLabel_alineaA_text21 = null;
-	private JLabel jLabel_alineaA_text31 = null;
+	private JLabel jLabel_especie = null;
+	private JLabel jLabel_pgf = null;
+	private JLabel jLabel_pgf1 = null;
+	private JLabel jLabel_ref = null;
 	private JTextField jTextField_pgf = null;
 	private JTextField jTextField_ref = null;
 	private JCheckBox jCheckBox_pgf = null;
@@ -124,22 +124,22 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 
 	private SteppedComboBox	jComboBox_especie	= null;
 	private JPanel jPanel_a2331 = null;
-	private JLabel jLabel_CarGeral1 = null;
+	private JLabel jLabel_a2331 = null;
 	public JPanel jPanel_2331 = null;
-	private JLabel jLabel_alineaA11 = null;
-	private JLabel jLabel_alineaA_text111 = null;
-	private JLabel jLabel_alineaA_text211 = null;
-	private JLabel jLabel_alineaA_text311 = null;
+	private JLabel jLabel_2331_1 = null;
+	private JLabel jLabel_2331_3 = null;
+	private JLabel jLabel_2331_2 = null;
+	private JLabel jLabel_2331_4 = null;
 	private JCheckBox jCheckBox_2331_1 = null;
 	private JCheckBox jCheckBox_2331 = null;
 	private JCheckBox jCheckBox_2331_2 = null;
 	private JCheckBox jCheckBox_2331_3 = null;
 	private JCheckBox jCheckBox_2331_4 = null;
 	private JPanel jPanel_a2333 = null;
-	private JLabel jLabel_CarGeral11 = null;
+	private JLabel jLabel_a2333 = null;
 	public JPanel jPanel_2333 = null;
-	private JLabel jLabel_alineaA111 = null;
-	private JLabel jLabel_alineaA_text2111 = null;
+	private JLabel jLabel_2333_1 = null;
+	private JLabel jLabel_2333_2 = null;
 	private JCheckBox jCheckBox_2333_1 = null;
 	private JCheckBox jCheckBox_2333_2 = null;
 	private JCheckBox jCheckBox_2333 = null;
@@ -242,8 +242,6 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 			// positionPanels.
 			jContentPane.setSize(new Dimension(655, 1344));
 			jContentPane.add(jLabel_PAG, null);
-			// The Local panel must exist before any code that reads its bounds, such as
-			// getJPanel_a2332, which places itself below it.
 			jContentPane.add(getJPanel_Local());
 			jContentPane.add(getJPanel_Inv());
 			jContentPane.add(getJPanel_a2333(), null);
@@ -288,10 +286,10 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 			jLabel_temZIF.setBounds(new Rectangle(30, 128, 210, 18));
 			jLabel_temZIF.setText("Inserção em ZIF ?");
             jLabel_temZIF.setFont(fmeFrame.letra);
-			jLabel_PGF_area = new JLabel();
-			jLabel_PGF_area.setBounds(new Rectangle(27, 230, 57, 18));
-			jLabel_PGF_area.setText("Referência");
-			jLabel_PGF_area.setFont(fmeFrame.letra);
+			jLabel_PGF_ref = new JLabel();
+			jLabel_PGF_ref.setBounds(new Rectangle(27, 230, 57, 18));
+			jLabel_PGF_ref.setText("Referência");
+			jLabel_PGF_ref.setFont(fmeFrame.letra);
 			jLabel_PGF_N = new JLabel();
 			jLabel_PGF_N.setBounds(new Rectangle(29, 184, 246, 41));
 			jLabel_PGF_N.setText("<html>Plano Específico de Intervenção Florestal aprovado pela AFN");
@@ -318,8 +316,8 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 			jPanel_Local.add(jLabel_NutsIII, null);
 			jPanel_Local.add(getJTextField_NutsIII(), null);
 			jPanel_Local.add(jLabel_PGF_N, null);
-			jPanel_Local.add(jLabel_PGF_area, null);
-			jPanel_Local.add(getJTextField_PGF_area(), null);
+			jPanel_Local.add(jLabel_PGF_ref, null);
+			jPanel_Local.add(getJTextField_PGF_ref(), null);
 			jPanel_Local.add(jLabel_temZIF, null);
 			jPanel_Local.add(getJCheckBox_ZIF_Sim(), null);
 			jPanel_Local.add(getJCheckBox_ZIF_Nao(), null);
@@ -408,17 +406,17 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		return jTextField_Regiao;
 		}
 
-	public JTextField getJTextField_PGF_area() 
+	public JTextField getJTextField_PGF_ref() 
 		{
-		if (jTextField_PGF_area == null) 
+		if (jTextField_PGF_ref == null) 
 			{
-			jTextField_PGF_area = new JTextField();
-			jTextField_PGF_area.setBounds(new Rectangle(87, 230, 158, 18));
-			jTextField_PGF_area.setBorder(BorderFactory.createLineBorder(Color.black));
-			jTextField_PGF_area.setEditable(false);
+			jTextField_PGF_ref = new JTextField();
+			jTextField_PGF_ref.setBounds(new Rectangle(87, 230, 158, 18));
+			jTextField_PGF_ref.setBorder(BorderFactory.createLineBorder(Color.black));
+			jTextField_PGF_ref.setEditable(false);
 			}
 
-		return jTextField_PGF_area;
+		return jTextField_PGF_ref;
 		}
 
 	public JCheckBox getJCheckBox_ZIF_Sim() 
@@ -526,21 +524,20 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 
 	/**
 	 * This panel is never added to the content pane or to the panels list, so positionPanels never
-	 * places it. The y value computed inside is not used.
+	 * places it.
 	 */
 	private JPanel getJPanel_a2332() 
 		{
 		if (jPanel_a2332 == null) 
 			{
-			jLabel_CarGeral = new JLabel();
-			jLabel_CarGeral.setBounds(new Rectangle(12,10,407,18));
-			jLabel_CarGeral.setText("Subacção2.3.3.2: Reconversão de Povoamentos com Fins Ambientais");
-			jLabel_CarGeral.setFont(fmeFrame.letra_titulo);
-			final int y = jPanel_Local.getY()+jPanel_Local.getHeight()+10;
+			jLabel_a2332 = new JLabel();
+			jLabel_a2332.setBounds(new Rectangle(12,10,407,18));
+			jLabel_a2332.setText("Subacção2.3.3.2: Reconversão de Povoamentos com Fins Ambientais");
+			jLabel_a2332.setFont(fmeFrame.letra_titulo);
 			jPanel_a2332 = new JPanel();
 			jPanel_a2332.setLayout(null);
 			jPanel_a2332.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_a2332.add(jLabel_CarGeral);
+			jPanel_a2332.add(jLabel_a2332);
 			getJButtonGroup_alineaC_combo1();
             jPanel_a2332.add(getJPanel_2332(), null);
 			jPanel_a2332.add(getJCheckBox_2332(), null);
@@ -1038,7 +1035,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		//Com PGF aprovado, o campo da referência ao PGF passa a poder ser preenchido
 		void pgfsim()
 			{
-			jTextField_PGF_area.setEditable(true);
+			jTextField_PGF_ref.setEditable(true);
 			}
 
 	/**
@@ -1072,7 +1069,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		 */
 		void pgfnao()
 		{
-			jTextField_PGF_area.setEditable(false);
+			jTextField_PGF_ref.setEditable(false);
 		}
 
 	
@@ -1081,30 +1078,30 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		{
 		if(jPanel_2332 == null)
 			{
-			jLabel_alineaA_text31 = new JLabel();
-			jLabel_alineaA_text31.setBounds(new Rectangle(363,42,61,18));
-			jLabel_alineaA_text31.setText("Referência");
-			jLabel_alineaA_text31.setFont(fmeFrame.letra);
-			jLabel_alineaA_text21 = new JLabel();
-			jLabel_alineaA_text21.setBounds(new Rectangle(34,44,122,18));
-			jLabel_alineaA_text21.setText("PGF aprovado pela AFN");
-			jLabel_alineaA_text21.setFont(fmeFrame.letra);
-			jLabel_alineaA_text11 = new JLabel();
-			jLabel_alineaA_text11.setBounds(new Rectangle(363,17,118,18));
-			jLabel_alineaA_text11.setText("Dimensão do PGF (ha)");
-			jLabel_alineaA_text11.setFont(fmeFrame.letra);
-			jLabel_alineaA1 = new JLabel();
-			jLabel_alineaA1.setBounds(new Rectangle(35,17,89,18));
-			jLabel_alineaA1.setText("Espécie principal");
-			jLabel_alineaA1.setFont(fmeFrame.letra);
+			jLabel_ref = new JLabel();
+			jLabel_ref.setBounds(new Rectangle(363,42,61,18));
+			jLabel_ref.setText("Referência");
+			jLabel_ref.setFont(fmeFrame.letra);
+			jLabel_pgf1 = new JLabel();
+			jLabel_pgf1.setBounds(new Rectangle(34,44,122,18));
+			jLabel_pgf1.setText("PGF aprovado pela AFN");
+			jLabel_pgf1.setFont(fmeFrame.letra);
+			jLabel_pgf = new JLabel();
+			jLabel_pgf.setBounds(new Rectangle(363,17,118,18));
+			jLabel_pgf.setText("Dimensão do PGF (ha)");
+			jLabel_pgf.setFont(fmeFrame.letra);
+			jLabel_especie = new JLabel();
+			jLabel_especie.setBounds(new Rectangle(35,17,89,18));
+			jLabel_especie.setText("Espécie principal");
+			jLabel_especie.setFont(fmeFrame.letra);
 			jPanel_2332 = new JPanel();
 			jPanel_2332.setLayout(null);
 			jPanel_2332.setBounds(new Rectangle(10,42,620,72));
 			jPanel_2332.setBorder(null);
-			jPanel_2332.add(jLabel_alineaA1, jLabel_alineaA1.getName());
-			jPanel_2332.add(jLabel_alineaA_text11, null);
-			jPanel_2332.add(jLabel_alineaA_text21, null);
-			jPanel_2332.add(jLabel_alineaA_text31, null);
+			jPanel_2332.add(jLabel_especie, jLabel_especie.getName());
+			jPanel_2332.add(jLabel_pgf, null);
+			jPanel_2332.add(jLabel_pgf1, null);
+			jPanel_2332.add(jLabel_ref, null);
 			jPanel_2332.add(getJTextField_pgf(), null);
 			jPanel_2332.add(getJTextField_ref(), null);
 			jPanel_2332.add(getJCheckBox_pgf(), null);
@@ -1206,15 +1203,15 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		{
 			if (jPanel_a2331 == null) 
 				{
-				jLabel_CarGeral1 = new JLabel();
-				jLabel_CarGeral1.setBounds(new Rectangle(12,10,416,18));
-				jLabel_CarGeral1.setText("Subacção 2.3.1.1: Defesa da floresta contra incêndios");
-				jLabel_CarGeral1.setFont(fmeFrame.letra_titulo);
+				jLabel_a2331 = new JLabel();
+				jLabel_a2331.setBounds(new Rectangle(12,10,416,18));
+				jLabel_a2331.setText("Subacção 2.3.1.1: Defesa da floresta contra incêndios");
+				jLabel_a2331.setFont(fmeFrame.letra_titulo);
 				jPanel_a2331 = new JPanel();
 				jPanel_a2331.setLayout(null);
 				jPanel_a2331.setBounds(new Rectangle(15,324,633,175));			
 				jPanel_a2331.setBorder(BorderFactory.createEtchedBorder());		
-				jPanel_a2331.add(jLabel_CarGeral1, jLabel_CarGeral1.getName());
+				jPanel_a2331.add(jLabel_a2331, jLabel_a2331.getName());
                 jPanel_a2331.add(getJPanel_2331(), null);
 				jPanel_a2331.add(getJCheckBox_2331(), null);
 				}
@@ -1225,30 +1222,30 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		{
 		if(jPanel_2331 == null)
 			{
-			jLabel_alineaA_text311 = new JLabel();
-			jLabel_alineaA_text311.setBounds(new Rectangle(65,90,245,18));
-			jLabel_alineaA_text311.setText("Beneficiação de pontos de água");
-			jLabel_alineaA_text311.setFont(fmeFrame.letra);
-			jLabel_alineaA_text211 = new JLabel();
-			jLabel_alineaA_text211.setBounds(new Rectangle(65,40,253,18));
-			jLabel_alineaA_text211.setText("Mosaicos de parcelas de gestão de combustível");
-			jLabel_alineaA_text211.setFont(fmeFrame.letra);
-			jLabel_alineaA_text111 = new JLabel();
-			jLabel_alineaA_text111.setBounds(new Rectangle(65,65,451,18));
-			jLabel_alineaA_text111.setText("Construção de pontos de água");
-			jLabel_alineaA_text111.setFont(fmeFrame.letra);
-			jLabel_alineaA11 = new JLabel();
-			jLabel_alineaA11.setBounds(new Rectangle(65,15,252,18));
-			jLabel_alineaA11.setText("Rede primária de faixas de gestão de combustível");
-			jLabel_alineaA11.setFont(fmeFrame.letra);
+			jLabel_2331_4 = new JLabel();
+			jLabel_2331_4.setBounds(new Rectangle(65,90,245,18));
+			jLabel_2331_4.setText("Beneficiação de pontos de água");
+			jLabel_2331_4.setFont(fmeFrame.letra);
+			jLabel_2331_2 = new JLabel();
+			jLabel_2331_2.setBounds(new Rectangle(65,40,253,18));
+			jLabel_2331_2.setText("Mosaicos de parcelas de gestão de combustível");
+			jLabel_2331_2.setFont(fmeFrame.letra);
+			jLabel_2331_3 = new JLabel();
+			jLabel_2331_3.setBounds(new Rectangle(65,65,451,18));
+			jLabel_2331_3.setText("Construção de pontos de água");
+			jLabel_2331_3.setFont(fmeFrame.letra);
+			jLabel_2331_1 = new JLabel();
+			jLabel_2331_1.setBounds(new Rectangle(65,15,252,18));
+			jLabel_2331_1.setText("Rede primária de faixas de gestão de combustível");
+			jLabel_2331_1.setFont(fmeFrame.letra);
 			jPanel_2331 = new JPanel();
 			jPanel_2331.setLayout(null);
 			jPanel_2331.setBounds(new Rectangle(10,42,620,124));
 			jPanel_2331.setBorder(null);
-			jPanel_2331.add(jLabel_alineaA11, jLabel_alineaA11.getName());
-			jPanel_2331.add(jLabel_alineaA_text111, null);
-			jPanel_2331.add(jLabel_alineaA_text211, null);
-			jPanel_2331.add(jLabel_alineaA_text311, null);
+			jPanel_2331.add(jLabel_2331_1, jLabel_2331_1.getName());
+			jPanel_2331.add(jLabel_2331_3, null);
+			jPanel_2331.add(jLabel_2331_2, null);
+			jPanel_2331.add(jLabel_2331_4, null);
 			jPanel_2331.add(getJCheckBox_2331_1(), null);
 			jPanel_2331.add(getJCheckBox_2331_2(), null);
 			jPanel_2331.add(getJCheckBox_2331_3(), null);
@@ -1353,15 +1350,15 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 		{
 			if (jPanel_a2333 == null) 
 				{
-				jLabel_CarGeral11 = new JLabel();
-				jLabel_CarGeral11.setBounds(new Rectangle(12,10,416,18));
-				jLabel_CarGeral11.setText("Subacção 2.3.1.2: Minimização de riscos bióticos após incêndio");
-				jLabel_CarGeral11.setFont(fmeFrame.letra_titulo);
+				jLabel_a2333 = new JLabel();
+				jLabel_a2333.setBounds(new Rectangle(12,10,416,18));
+				jLabel_a2333.setText("Subacção 2.3.1.2: Minimização de riscos bióticos após incêndio");
+				jLabel_a2333.setFont(fmeFrame.letra_titulo);
 				jPanel_a2333 = new JPanel();
 				jPanel_a2333.setLayout(null);
 				jPanel_a2333.setBorder(BorderFactory.createEtchedBorder());		
 				jPanel_a2333.setBounds(new Rectangle(15,508,630,119));			
-				jPanel_a2333.add(jLabel_CarGeral11, jLabel_CarGeral11.getName());
+				jPanel_a2333.add(jLabel_a2333, jLabel_a2333.getName());
                 jPanel_a2333.add(getJPanel_2333(), null);
 				jPanel_a2333.add(getJCheckBox_2333(), null);
 				}
@@ -1376,14 +1373,14 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 			jLabel_PovFlorestal.setBounds(new Rectangle(437,14,109,18));
 			jLabel_PovFlorestal.setText("Povoamento Florestal");
 			jLabel_PovFlorestal.setFont(fmeFrame.letra);
-			jLabel_alineaA_text2111 = new JLabel();
-			jLabel_alineaA_text2111.setBounds(new Rectangle(65,40,227,18));
-			jLabel_alineaA_text2111.setText("Controlo de invasoras lenhosas não indígenas");
-			jLabel_alineaA_text2111.setFont(fmeFrame.letra);
-			jLabel_alineaA111 = new JLabel();
-			jLabel_alineaA111.setBounds(new Rectangle(65,15,227,18));
-			jLabel_alineaA111.setText("Controlo de pragas ou doenças");
-			jLabel_alineaA111.setFont(fmeFrame.letra);
+			jLabel_2333_2 = new JLabel();
+			jLabel_2333_2.setBounds(new Rectangle(65,40,227,18));
+			jLabel_2333_2.setText("Controlo de invasoras lenhosas não indígenas");
+			jLabel_2333_2.setFont(fmeFrame.letra);
+			jLabel_2333_1 = new JLabel();
+			jLabel_2333_1.setBounds(new Rectangle(65,15,227,18));
+			jLabel_2333_1.setText("Controlo de pragas ou doenças");
+			jLabel_2333_1.setFont(fmeFrame.letra);
 			jLabel_nProdutores = new JLabel();
 			jLabel_nProdutores.setText("N.º de produtores florestais abrangidos pela operação");
 			jLabel_nProdutores.setBounds(new Rectangle(40,60,300,25));
@@ -1393,8 +1390,8 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base
 			jPanel_2333.setLayout(null);
 			jPanel_2333.setBounds(new Rectangle(10,42,620,94));
 			jPanel_2333.setBorder(null);
-			jPanel_2333.add(jLabel_alineaA111, jLabel_alineaA111.getName());
-			jPanel_2333.add(jLabel_alineaA_text2111, null);
+			jPanel_2333.add(jLabel_2333_1, jLabel_2333_1.getName());
+			jPanel_2333.add(jLabel_2333_2, null);
 			jPanel_2333.add(getJCheckBox_2333_1(), null);
 			jPanel_2333.add(getJCheckBox_2333_2(), null);
 			// The inner panel starts hidden, which is why positionPanels collapses the outer panel

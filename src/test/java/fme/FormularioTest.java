@@ -191,7 +191,7 @@ public class FormularioTest extends FormTest
     escrever(op.getJTextField_Zif(), "ZIF do Freixo");
     escrever(op.getJTextField_diploma(), "Portaria");
     clicar(op.getJCheckBox_PGF_Sim());
-    escrever(op.getJTextField_PGF_area(), "PGF 12");
+    escrever(op.getJTextField_PGF_ref(), "PGF 12");
   }
 
   @Test

@@ -62,7 +62,7 @@ public class OperacaoTest extends FormTest
     for (JTextField t : campos) assertTrue(t.isEditable());
     assertTrue(p.getJCheckBox_PGF_Sim().isEnabled() && p.getJCheckBox_PGF_Nao().isEnabled());
     clicar(p.getJCheckBox_PGF_Sim());
-    escrever(p.getJTextField_PGF_area(), "PEIF-7");
+    escrever(p.getJTextField_PGF_ref(), "PEIF-7");
     assertEquals("ZIF do Pinhal", val("Zif"));
     assertEquals("2009-05-04", val("diplomaD"));
 
@@ -78,7 +78,7 @@ public class OperacaoTest extends FormTest
     }
     assertFalse(p.getJCheckBox_PGF_Sim().isSelected() || p.getJCheckBox_PGF_Sim().isEnabled());
     assertFalse(p.getJCheckBox_PGF_Nao().isEnabled());
-    assertFalse(p.getJTextField_PGF_area().isEditable());
+    assertFalse(p.getJTextField_PGF_ref().isEditable());
   }
 
   @Test
@@ -86,13 +86,13 @@ public class OperacaoTest extends FormTest
   {
     Frame_Operacao p = pag();
     clicar(p.getJCheckBox_ZIF_Sim());
-    assertFalse(p.getJTextField_PGF_area().isEditable());
+    assertFalse(p.getJTextField_PGF_ref().isEditable());
     clicar(p.getJCheckBox_PGF_Sim());
     assertEquals("1", val("pgf"));
-    assertTrue(p.getJTextField_PGF_area().isEditable());
+    assertTrue(p.getJTextField_PGF_ref().isEditable());
     clicar(p.getJCheckBox_PGF_Nao());
     assertEquals("0", val("pgf"));
-    assertFalse(p.getJTextField_PGF_area().isEditable());
+    assertFalse(p.getJTextField_PGF_ref().isEditable());
   }
 
   @Test
