@@ -214,13 +214,13 @@ class CBTabela_LocalInv extends CBTabela{
 		// doc_2032 becomes "1" when any non-empty row has ap "1". Doc2 is only touched once it has
 		// started.
 		if(colname.equals("ap")){
-			boolean tester =false;
+			boolean protegida =false;
 			for(int i=0;i<dados.size();i++){
 				if(!isRowEmpty(i)
-						&& getColValue("ap",i).equals("1"))tester=true;
+						&& getColValue("ap",i).equals("1"))protegida=true;
 			}
 			if(CBData.Doc2.started)
-				CBData.Doc2.getByName("doc_2032").setStringValue(tester?"1":"0");
+				CBData.Doc2.getByName("doc_2032").setStringValue(protegida?"1":"0");
 		}
 
 
